@@ -1,0 +1,50 @@
+package app.ui.resources;
+
+import android.animation.Animator;
+
+import com.ncorti.slidetoact.SlideToActView;
+
+public final class SlideAnimationListener implements Animator.AnimatorListener {
+    public final SlideToActView slider;
+
+    public SlideAnimationListener(SlideToActView slider) {
+        this.slider = slider;
+    }
+
+    @Override
+    public void onAnimationStart(final Animator animator) {
+        // The event listener is fetched on every call and may be null.
+        final SlideToActView.OnSlideToActAnimationEventListener sle = slider.getOnSlideToActAnimationEventListener();
+
+        if (sle != null) {
+            sle.onSlideCompleteAnimationStarted(slider, slider.x);
+        }
+    }
+
+    @Override
+    public void onAnimationEnd(final Animator animator) {
+        // Q is set before either listener is notified, so both callbacks see it already true.
+        slider.Q=true;
+
+        final SlideToActView.OnSlideToActAnimationEventListener sle = slider.getOnSlideToActAnimationEventListener();
+
+        if (sle != null)
+            sle.a(slider);
+
+        final SlideToActView.OnSlideCompleteListener sl = slider.getOnSlideCompleteListener();
+        if (sl != null) {
+            final SlideToActView stav = slider;
+            sl.onSlideComplete(stav);
+        }
+    }
+
+    @Override
+    public void onAnimationCancel(final Animator animator) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(final Animator animator) {
+
+    }
+}

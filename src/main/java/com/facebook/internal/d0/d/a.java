@@ -1,0 +1,212 @@
+package com.facebook.internal.d0.d;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.util.Log;
+
+import c.v.w;
+
+import com.facebook.internal.crashreport.c_2;
+
+import d.e.k;
+import d.e.p;
+import d.e.s;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Default uncaught-exception handler. It writes a crash file when any frame in the throwable or
+ * its causes has a class name starting with com.facebook, then passes the crash to the handler it
+ * replaced.
+ */
+public class a implements Thread.UncaughtExceptionHandler {
+    public static final String c_4 = a.class.getCanonicalName();
+    public static a d_4;
+    public final Thread.UncaughtExceptionHandler a;
+    public boolean b;
+
+    /**
+     * Sends pending crash reports first if k.d() holds, then installs the handler only once; later
+     * calls just log a warning.
+     */
+    public static synchronized void a() {
+        if (k.d()) {
+            b();
+        }
+        if (d_4 != null) {
+            Log.w(c_4, "Already enabled!");
+        } else {
+            // The previous handler is kept so it still runs after this one.
+            Thread.UncaughtExceptionHandler currentHandler = Thread.getDefaultUncaughtExceptionHandler();
+            d_4 = new a(currentHandler);
+            Thread.setDefaultUncaughtExceptionHandler(d_4);
+        }
+    }
+
+    public a(Thread.UncaughtExceptionHandler handler) {
+        a = handler;
+        b = false;
+    }
+
+    public static void b() {
+        File crashDir = w.b();
+        File[] fileList = crashDir == null ? new File[0] : crashDir.listFiles(new c_2());
+        ArrayList crashReports = new ArrayList();
+        for (File file : fileList) {
+            b_2 entry = new b_2(file);
+            // Entries whose file gave no callstack or no timestamp are skipped.
+            if (!(entry.d == null || entry.e == null)) {
+                crashReports.add(entry);
+            }
+        }
+
+        // Newest first: larger timestamps sort ahead, so the cap below keeps the latest reports.
+        Collections.sort(crashReports, new Comparator<b_2>() {
+            @Override
+            public int compare(b_2 o1, b_2 o2) {
+                return o1.e == null
+                        ? -1
+                        : (o2.e == null
+                                ? 1
+                                : o2.e.compareTo(o1.e));
+            }
+        });
+
+        JSONArray crashReportsJSONArray = new JSONArray();
+        // At most 5 reports are sent per request.
+        for (int i = 0; i < crashReports.size() && i < 5; i++) {
+            crashReportsJSONArray.put(crashReports.get(i));
+        }
+
+        w.a(
+                "crash_reports",
+                crashReportsJSONArray,
+                new p.e_2() {
+                    @Override
+                    public void a(s response) {
+                        try {
+                            // Files are deleted only when the response has no error and "success"
+                            // is true. Otherwise they stay for a later call.
+                            if (response.c == null && response.b.getBoolean("success")) {
+                                for (int i = 0; crashReports.size() > i; i++) {
+                                    w.h(((b_2) crashReports.get(i)).a);
+                                }
+                            }
+                        } catch (JSONException e) {
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void uncaughtException(Thread t, Throwable e) {
+        boolean reportCrash = false;
+        if (e != null) {
+            Throwable cause = e;
+            Throwable alreadySeen = null;
+            // Stops at a null cause or at a throwable that is its own cause, which would otherwise
+            // loop forever.
+            while ((cause != null) && (cause != alreadySeen)) {
+                for (StackTraceElement element : cause.getStackTrace()) {
+                    if (element.getClassName().startsWith("com.facebook")) {
+                        reportCrash = true;
+                        break;
+                    }
+                }
+                alreadySeen = cause;
+                cause = cause.getCause();
+            }
+        }
+
+        if (reportCrash) {
+            Context context = k.b();
+            String appVersion = null;
+            if (context != null) {
+                String packageName = context.getPackageName();
+
+                PackageManager packageManager = context.getPackageManager();
+                PackageInfo packageInfo = null;
+                try {
+                    packageInfo = packageManager.getPackageInfo(packageName, 0);
+                    appVersion = packageInfo.versionName;
+                } catch (PackageManager.NameNotFoundException ignored) {
+                }
+            }
+
+            // Uses the text of the direct cause, and the top throwable's own text only when it has
+            // no cause.
+            String reason = (e == null)
+                    ? null
+                    : (e.getCause() == null ? e.toString() : e.getCause().toString());
+            String callstack = null;
+            if (e != null) {
+                Object callstackJsonArray = new JSONArray();
+                Throwable cause = e;
+                Throwable alreadySeen = null;
+                // Frames of the whole cause chain go into one flat array, outermost throwable
+                // first.
+                while ((cause != null) && (cause != alreadySeen)) {
+                    for (StackTraceElement element : cause.getStackTrace()) {
+                        ((JSONArray) callstackJsonArray).put(element.toString());
+                    }
+                    alreadySeen = cause;
+                    cause = cause.getCause();
+                }
+                callstack = callstackJsonArray.toString();
+            }
+            // Whole seconds, e.g. 1700000000123 ms gives 1700000000 and crash_log_1700000000.json.
+            // Two crashes in the same second map to the same file name.
+            Long timestamp = System.currentTimeMillis() / 1000;
+            String timestampStr = timestamp.toString();
+            String filename = "crash_log_" + timestampStr + ".json";
+
+            if ((callstack != null) && (timestamp != null)) {
+                JSONObject errorJson = new JSONObject();
+                try {
+                    errorJson.put("device_os_version", Build.VERSION.RELEASE);
+                    errorJson.put("device_model", Build.MODEL);
+                    if (appVersion != null) {
+                        errorJson.put("app_version", appVersion);
+                    }
+                    if (timestamp != null) {
+                        errorJson.put("timestamp", timestamp);
+                    }
+                    if (reason != null) {
+                        errorJson.put("reason", reason);
+                    }
+                    if (callstack != null) {
+                        errorJson.put("callstack", callstack);
+                    }
+                } catch (JSONException jsonException) {
+                    // If building the JSON fails, null is passed to w.a in place of the text.
+                    errorJson = null;
+                }
+
+                w.a(filename, errorJson == null ? null : errorJson.toString());
+            }
+        }
+
+        // Chaining happens only after the write has been attempted.
+        if (a != null) {
+            a.uncaughtException(t, e);
+        }
+
+        // The process is killed only when b is set, and the constructor leaves it false.
+        if (b) {
+            try {
+                android.os.Process.killProcess(android.os.Process.myPid());
+                System.exit(10);
+            } catch (Throwable throwable) {
+            }
+        }
+    }
+}

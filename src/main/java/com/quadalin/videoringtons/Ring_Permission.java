@@ -1,0 +1,180 @@
+package com.quadalin.videoringtons;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Binder;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import c.b.k.l;
+import c.l.a.q;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.facebook.ads.InterstitialAd;
+import com.quadalin.videoringtons.Service.Ring_ServiceOn;
+
+import app.push.g1;
+
+/**
+ * Home screen. It sets up push notifications, starts Ring_ServiceOn, asks for overlay and runtime
+ * permissions and shows Ring_VideoandCat.
+ */
+public class Ring_Permission extends l {
+    public String[] REQUIRED_PERMISSIONS;
+    public InterstitialAd interstitialAd;
+
+    public Ring_Permission() {
+        this.REQUIRED_PERMISSIONS =
+                new String[]{
+                        "android.permission.CALL_PHONE",
+                        "android.permission.READ_PHONE_STATE",
+                        "android.permission.READ_CONTACTS",
+                        "android.permission.CAMERA",
+                        "android.permission.READ_EXTERNAL_STORAGE",
+                        "android.permission.WRITE_EXTERNAL_STORAGE"
+                };
+    }
+
+    @Override
+    public void onBackPressed() {
+        f.a();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_home);
+        // Push notification setup, then initialisation with the ids from the manifest meta-data
+        g1.f_2 builder = g1.d(this);
+        g1.n inAppAlertNotificationType = g1.n.Notification;
+        builder.i = false;
+        builder.j = inAppAlertNotificationType;
+        builder.g = true;
+        g1.f_2 previousBuilder = g1.C;
+        // If the previous builder has i set, its own j replaces the Notification type set above.
+        if (previousBuilder.i) {
+            builder.j = previousBuilder.j;
+        }
+        g1.C = builder;
+        g1.f_2 initBuilder = g1.C;
+        Context appContext = initBuilder.a;
+        // The builder's a is cleared before use, so the context is first copied to a local.
+        initBuilder.a = null;
+        try {
+            ApplicationInfo applicationInfo = appContext
+                    .getPackageManager().getApplicationInfo(appContext.getPackageName(), 128);
+            Bundle bundle = applicationInfo.metaData;
+            String googleProjectNumber = bundle.getString("onesignal_google_project_number");
+            // Drops the first four characters when the value is longer than four, e.g. "abcd1234"
+            // becomes "1234". Shorter or null values pass through unchanged.
+            String oneSignalProjectNumber = (googleProjectNumber != null
+                    && googleProjectNumber.length() > 4)
+                            ? googleProjectNumber.substring(4)
+                            : googleProjectNumber;
+            String oneSignalAppId = bundle.getString("onesignal_app_id");
+            g1.l initHandler = g1.C.b;
+            g1.m initListener = g1.C.c;
+            g1.a(appContext, oneSignalProjectNumber, oneSignalAppId);
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+        LottieAnimationView logoImage = findViewById(R.id.datamotion);
+        this.startService(new Intent(Ring_Permission.this, Ring_ServiceOn.class));
+        this.requestOverlayPermission();
+        // Below API 23 nothing is requested here.
+        if (Build.VERSION.SDK_INT >= 23) {
+            // If any of the six is not granted (non-zero), one request for the whole list is made
+            // with code 100.
+            if (c.i.f.a.a(this, "android.permission.CALL_PHONE") != 0
+                    || c.i.f.a.a(this, "android.permission.READ_PHONE_STATE") != 0
+                    || c.i.f.a.a(this, "android.permission.READ_CONTACTS") != 0
+                    || c.i.f.a.a(this, "android.permission.CAMERA") != 0
+                    || c.i.f.a.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0
+                    || c.i.f.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                this.requestPermissions(this.REQUIRED_PERMISSIONS, 100);
+            }
+        }
+
+        Ring_VideoandCat fragment1 = new Ring_VideoandCat();
+        q fm = g().a();
+        fm.a(R.id.mainfgragment, fragment1, "Frag_Top_tag", 1);
+        fm.a();
+    }
+
+    public void requestOverlayPermission() {
+        // Opens the system overlay settings screen whenever the check fails, including when the
+        // check throws.
+        if (!Ring_Permission.isOverlayPermissionGranted((Context) this)) {
+            Intent overlayPermIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+            startActivity(overlayPermIntent);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(
+            int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            case 100:
+                {
+                    // Logs each result and stops at the first denied one. No further action is
+                    // taken either way.
+                    for (int i = 0; i < grantResults.length; i++) {
+                        Log.e("Pr", permissions[i] + "  " + grantResults[i]);
+                        if (grantResults[i] != 0) {
+                            return;
+                        }
+                    }
+                    return;
+                }
+            default:
+                {
+                    break;
+                }
+        }
+    }
+
+    /**
+     * checkOp is called by reflection. Only a result of 0 counts as granted, and any exception,
+     * such as a missing method, counts as not granted.
+     */
+    public static boolean isOverlayPermissionGranted(final Context context) {
+        try {
+            AppOpsManager appOpsManager =
+                    (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+            // op 24 is the "draw over other apps" app-op
+            int result =
+                    ((Integer)
+                            AppOpsManager.class
+                                    .getMethod(
+                                            "checkOp",
+                                            Integer.TYPE,
+                                            Integer.TYPE,
+                                            String.class)
+                                    .invoke(
+                                            appOpsManager,
+                                            Integer.valueOf(24),
+                                            Integer.valueOf(Binder.getCallingUid()),
+                                            context.getApplicationContext().getPackageName()))
+                            .intValue();
+            if (result == 0) {
+                return true;
+            }
+        } catch (Exception ex) {
+        }
+        return false;
+    }
+}

@@ -1,0 +1,312 @@
+package com.quadalin.videoringtons;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.core.VideoApplication;
+
+import c.v.w;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.ncorti.slidetoact.SlideToActView;
+
+import java.util.ArrayList;
+
+/**
+ * Loops the downloaded video. Completing the slide opens a dialog that either sets it as the
+ * default ringtone or assigns it to one picked contact.
+ */
+public class Ring_setupring extends AppCompatActivity {
+    public String ringtonePath;
+    /**
+     * Starts empty for each instance and is filled only by contacts picked here.
+     */
+    public ArrayList<String> phoneNumbers = new ArrayList();
+    public SimpleExoPlayerView playerView;
+    public SimpleExoPlayer player;
+    public ExtractorMediaSource mediaSource;
+    public SlideToActView slideButton;
+    public Button startButton;
+    public Dialog dialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setrington);
+
+
+        if (w.a(this) && Ring_StartScreen.bannerPlacementId != null) {
+
+            com.facebook.ads.AdView adViewLarge = new com.facebook.ads.AdView(this, getResources().getString(R.string.facebook_banner_id), AdSize.BANNER_HEIGHT_50);
+
+            // Find the Ad Container
+            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.admob);
+
+            // Add the ad view to your activity layout
+            adContainer.addView(adViewLarge);
+
+            adViewLarge.setAdListener(new AdListener() {
+                @Override
+                public void onLoggingImpression(Ad ad) {
+
+                }
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                    Log.e("Banner Ads >>> ", ">>> 123 >>>" + adError.getErrorMessage());
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+
+                }
+
+                @Override
+                public void onAdClicked(Ad ad) {
+
+                }
+            });
+
+            // Request an ad
+
+            adViewLarge.loadAd();
+
+        }
+
+
+        // Path passed by Ring_Videoplay. It must be non-null, since it is parsed straight away.
+        this.ringtonePath = getIntent().getStringExtra("ringtone");
+
+        // A plain path parses to a Uri with no scheme, which the default data source reads as a
+        // local file.
+        Uri selectedUri = Uri.parse(this.ringtonePath);
+
+        this.slideButton = (SlideToActView) findViewById(R.id.example_gray_on_green);
+        this.startButton = (Button) findViewById(R.id.btnStarts);
+
+
+        try {
+            this.setFinishOnTouchOutside(false);
+
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            TrackSelection.Factory videoTrackSelectionFactory =
+                    new AdaptiveTrackSelection.Factory(bandwidthMeter);
+
+            DefaultTrackSelector trackSelector =
+                    new DefaultTrackSelector(videoTrackSelectionFactory);
+
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+
+            DefaultLoadControl loadControl = new DefaultLoadControl();
+
+
+            this.player = new SimpleExoPlayer(renderersFactory, trackSelector, loadControl);
+
+            this.playerView = new SimpleExoPlayerView(this);
+            this.playerView = (SimpleExoPlayerView) findViewById(R.id.player_viewmain);
+
+            this.playerView.setUseController(false);
+            this.playerView.requestFocus();
+
+            // Bind the player to the view.
+            this.playerView.setPlayer(this.player);
+
+            String userAgent = Util.getUserAgent(this, "exoplayer2example");
+            new DefaultHttpDataSourceFactory(userAgent, bandwidthMeter);
+            getApplicationContext();
+            DefaultBandwidthMeter bandwidthMeterObj = new DefaultBandwidthMeter();
+
+            // Produces DataSource instances through which media data is loaded.
+            DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(
+                    this, Util.getUserAgent(this, "com.quadalin.videoringtons"), bandwidthMeterObj);
+
+            DefaultExtractorsFactory extractorsFactory =
+                    new DefaultExtractorsFactory();
+
+            // Media source for the selected ringtone video
+            this.mediaSource =
+                    new ExtractorMediaSource(selectedUri, dataSourceFactory, extractorsFactory, null, null);
+            LoopingMediaSource videoSource = new LoopingMediaSource(mediaSource);
+            player.b.a(videoSource);
+            player.b.a(true);
+        }catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+
+        // Sliding to the end opens the choice dialog.
+        this.slideButton.setOnSlideCompleteListener(new SlideToActView.OnSlideCompleteListener() {
+            @Override
+            public void onSlideComplete(SlideToActView slideToActView) {
+                showDialog();
+            }
+        });
+
+
+    }
+
+    private void showDialog() {
+
+        dialog = new Dialog(this);
+        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView.
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.list_contact_select);
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and content height.
+        dialog.getWindow().setLayout(-1, -2);
+
+        ((ImageView) this.dialog.findViewById(R.id.play_dialog)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+                player.b.a(false);
+
+                Uri selectedUri = Uri.parse(ringtonePath);
+                // On API 23 and later this needs the write-settings grant. Without it a
+                // SecurityException ends the app here.
+                RingtoneManager.setActualDefaultRingtoneUri(Ring_setupring.this, RingtoneManager.TYPE_RINGTONE, selectedUri);
+                // Stored in the "sp" preference file under "sel".
+                savePreference("sel", ringtonePath);
+                finish();
+
+            }
+        });
+
+        this.dialog.findViewById(R.id.spinner1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Request code 10 must match the check in onActivityResult.
+                startActivityForResult(new Intent("android.intent.action.PICK", Uri.parse("content://com.android.contacts/contacts")), 10);
+                dialog.dismiss();
+            }
+        });
+
+        this.dialog.show();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled picks and other request codes are ignored.
+        if (requestCode == 10 && resultCode == RESULT_OK && data != null) {
+            int startsales = 0;
+            // managedQuery ties the cursor to this activity's lifecycle.
+            Cursor cur = managedQuery(data.getData(), null, null, null, null);
+            if (cur.moveToFirst()) {
+                String id = cur.getString(cur.getColumnIndexOrThrow("_id"));
+                // The flag column comes back as text, so it is compared with "1".
+                if (cur.getString(cur.getColumnIndex("has_phone_number")).equalsIgnoreCase("1")) {
+                    String pNumber = "";
+                    // Only the first phone number of the contact is used.
+                    Cursor crs = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = " + id, null, null);
+                    crs.moveToFirst();
+                    // Separators are stripped before the length check. E.g. "+44 7700 900123"
+                    // becomes "447700900123", 12 digits, and the first two are dropped to give
+                    // "7700900123".
+                    pNumber = crs.getString(crs.getColumnIndex("data1")).replaceAll("[-+.^:,() ]", "");
+                    if (pNumber.length() > 10) {
+                        pNumber = pNumber.substring(2, pNumber.length());
+                    }
+                    // A number already picked in this instance reuses its slot. "ind<n>" holds the
+                    // video path and "pc<n>" the number.
+                    int index = this.phoneNumbers.indexOf(pNumber);
+                    if (index >= 0) {
+                        VideoApplication.editor.putString("ind" + index, this.ringtonePath);
+                    } else {
+                        // A new slot index is taken from "psize", which is 0 when absent.
+                        int sizes = VideoApplication.prefs.getInt("psize", startsales);
+                        VideoApplication.editor.putString("ind" + sizes, this.ringtonePath);
+                        VideoApplication.editor.putString("pc" + sizes, pNumber);
+                        this.phoneNumbers.add(pNumber);
+                        VideoApplication.editor.putInt("psize", this.phoneNumbers.size());
+                    }
+                    VideoApplication.editor.putString("sel", this.ringtonePath);
+                    // commit writes synchronously before the activity finishes.
+                    VideoApplication.editor.commit();
+                    finish();
+                    // startsales is 0, the value of Toast.LENGTH_SHORT.
+                    Toast.makeText(this, "Set For Individual Contact...", startsales).show();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        BackPressHandler.onBackPressed();
+        startButton.setVisibility(View.VISIBLE);
+        player.b.a(false);
+
+        finish();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (player != null) {
+            player.b.a(false);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        player.b.a(true);
+
+    }
+
+    /**
+     * Mode 0 is MODE_PRIVATE. Returns whether the write reached storage.
+     */
+    public boolean savePreference(String strname, String strvalue) {
+        SharedPreferences.Editor editor = getSharedPreferences("sp", 0).edit();
+        editor.putString(strname, strvalue);
+        return editor.commit();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.n();
+
+        }
+        // Dismissing here keeps an open dialog from outliving the activity's window.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+
+    }
+}

@@ -1,0 +1,481 @@
+package com.quadalin.videoringtons.Service;
+
+import android.annotation.SuppressLint;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.hardware.Camera;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.session.MediaController;
+import android.media.session.MediaSessionManager;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.provider.ContactsContract;
+import android.telephony.PhoneStateListener;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.quadalin.videoringtons.R;
+
+import app.core.VideoApplication;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+
+/**
+ * Full-screen overlay shown while a call rings. It plays the video chosen for the caller (or the
+ * default one) and offers answer and end buttons. The caller fields are static because
+ * CallStateListener fills them before starting this service.
+ */
+public class MyCallScreenService extends Service {
+    /**
+     * Falls back to the raw number when no contact matches, so it can equal callerNumber.
+     */
+    public static String callerName = "";
+    public static String callerNumber = "";
+    public Context context;
+    public View rootView;
+    public View endCallButton;
+    public View callReceivedButton;
+    public WindowManager windowManager;
+    public AudioManager audioManager;
+    /**
+     * Stops the torch blinking loop in toggleFlash once it is set to false.
+     */
+    public static boolean ringing = true;
+    public TextView numberView;
+    public TextView nameView;
+    public VideoView videoView;
+    public ImageView gifView;
+    public String filePath;
+    /**
+     * Parallel to the "ind"+i preferences: the number at index i selects the file stored under
+     * "ind"+i.
+     */
+    public ArrayList<String> savedNumbers = new ArrayList<>();
+    public ImageView receiveImage,endImage,profileImage;
+    public String mediaType;
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onCreate() {
+        super.onCreate();
+        this.context = this;
+        this.rootView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.my_call_screen, null);
+        bindViews(this.rootView);
+        this.windowManager = (WindowManager) getSystemService("window");
+        int LAYOUT_FLAG;
+
+        // Overlay windows need TYPE_APPLICATION_OVERLAY from API 26 on; older releases use
+        // TYPE_PHONE.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else {
+            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
+        }
+
+        // Width and height of -1 (match parent) make the overlay cover the whole screen.
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
+                -1,
+                -1,
+                LAYOUT_FLAG,
+                17303296,
+                -3);
+        layoutParams.screenBrightness = 100.0f;
+        this.rootView.setSystemUiVisibility(5122);
+        // Fails if the app lacks permission to draw over other apps, so nothing after this runs.
+        this.windowManager.addView(this.rootView, layoutParams);
+        RelativeLayout.LayoutParams  positionImg = VideoApplication.createScaledLayoutParams(148+100,148+100,this.context);
+        endImage.setLayoutParams(positionImg);
+        receiveImage.setLayoutParams(positionImg);
+        RelativeLayout.LayoutParams  pImg = VideoApplication.createScaledLayoutParams(150+112,150+112,this.context);
+        profileImage.setLayoutParams(pImg);
+        // Must run before the number lookup below, which searches savedNumbers.
+        loadSavedNumbers();
+        VideoApplication obj = new VideoApplication(this.context);
+        SharedPreferences sp = VideoApplication.prefs;
+        // Default video for callers with no entry of their own; stays empty if none was ever
+        // chosen.
+        filePath = this.getPreference("sels" , "");
+        Log.e("Path",filePath);
+
+        // Normalises the number the same way as CallStateListener, e.g. "+91 98765-43210" becomes
+        // "919876543210". Being 12 characters, it loses its first two and becomes "9876543210".
+        // Anything over 10 characters loses exactly two, whatever its length.
+        String searchNumber = callerNumber.replaceAll("[-+.^:,() ]","");
+        if(searchNumber.length()>10)
+            searchNumber = searchNumber.substring(2,searchNumber.length());
+
+        // indexOf returns the first match, so of two duplicate saved numbers only the lower
+        // index's video is used. -1 keeps the default path.
+        int todo = savedNumbers.indexOf(searchNumber);
+        if (todo >= 0){
+            filePath = sp.getString("ind"+todo, filePath);
+        }
+
+        File filepath = new File(filePath);
+
+        String extension = "mp4";
+        mediaType = extension;
+
+        if (mediaType.equalsIgnoreCase("mp4")){
+            videoView.setVisibility(View.VISIBLE);
+            gifView.setVisibility(View.GONE);
+        }else {
+            videoView.setVisibility(View.GONE);
+            gifView.setVisibility(View.VISIBLE);
+            endImage.setVisibility(View.GONE);
+            receiveImage.setVisibility(View.GONE);
+        }
+
+        // Equal name and number means no contact was found, so the name line is hidden.
+        if (this.callerName.equalsIgnoreCase(this.callerNumber)) {
+            this.nameView.setVisibility(View.GONE);
+        }
+
+        this.nameView.setText(this.callerName);
+        this.numberView.setText(this.callerNumber);
+        // Answers the call by sending a headset-hook key event.
+        this.callReceivedButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MyCallScreenService.this.endCallByMediaKey();
+            }
+        });
+        this.endCallButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MyCallScreenService.endCall();
+            }
+        });
+
+        Uri uri = Uri.parse(filePath);
+
+
+                if (mediaType.equalsIgnoreCase("mp4")){
+                    videoView.setVisibility(View.VISIBLE);
+                    gifView.setVisibility(View.GONE);
+                    endImage.bringToFront();
+                    Uri mediaPath = Uri.parse(filePath);
+                    videoView.setVideoPath(filePath);
+                    Log.e("vdo path",filePath);
+                    videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            // Switches the ringer to vibrate so the system ringtone does not sound
+                            // over the video.
+                            audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+                            audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+                            float max = 10f;
+
+                            mp.setVolume(max, max);
+                            videoView.start();
+                            /** Setting video for Loop */
+                            mp.setLooping(true);
+
+                            Log.e("VIDEO PREPARED","Video View Prepare.");
+
+                        }
+                    });
+                }
+
+                try {
+                    String[] list = getAssets().list("ddd");
+
+                } catch (Exception e) {
+                }
+
+
+    }
+    // Blinks the camera torch every 500 ms while the phone is ringing.
+    public static void toggleFlash() {
+
+        final Camera cam = Camera.open();
+        final Camera.Parameters p = cam.getParameters();
+        final Handler handler = new Handler();
+        // Reschedules itself every 500 ms, switching the torch between on and off, until ringing
+        // becomes false.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (ringing) {
+                    try {
+                        if (MyCallScreenService.torchOn) {
+                            p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+                            cam.setParameters(p);
+                            cam.stopPreview();
+                            MyCallScreenService.torchOn = false;
+                        } else {
+                            p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                            cam.setParameters(p);
+                            cam.startPreview();
+                            MyCallScreenService.torchOn = true;
+                        }
+                        toggleFlash();
+                    } catch (Exception e) {
+                        e.toString();
+                    }
+                }
+            }
+        }, 500);
+    }
+    /**
+     * Reacts to call state changes. It ends calls from blocked numbers, looks up the caller's
+     * name, and starts or stops the overlay service.
+     */
+    public static class CallStateListener extends PhoneStateListener {
+        public Context context;
+        /**
+         * These values match TelephonyManager's CALL_STATE_IDLE, CALL_STATE_OFFHOOK and
+         * CALL_STATE_RINGING.
+         */
+        public int stateIdle = 0;
+        public int stateOffhook = 2;
+        public int stateRinging = 1;
+
+        public CallStateListener(Context context2) {
+            this.context = context2;
+        }
+
+        @Override
+        public void onCallStateChanged(int i, String str) {
+            ArrayList arrayList = new ArrayList();
+            // Blocked numbers are stored as "csize" plus "c0".."c(csize-1)" and loaded on every
+            // state change.
+            int blockedSize = VideoApplication.prefs.getInt("csize", 0);
+            VideoApplication itemStorage = new VideoApplication(this.context);
+            boolean isEndVisible = VideoApplication.prefs.getBoolean("onoff", true);
+            boolean isFlashVisible = VideoApplication.prefs.getBoolean("flash", false);
+            // When "onoff" is false, nothing below runs: no blocking, no overlay and no service
+            // stop.
+            if (isEndVisible) {
+                for (int i2 = 0; i2 < blockedSize; i2++) {
+                    arrayList.add(VideoApplication.prefs.getString("c" + i2, ""));
+                }
+                // Must stay in step with the normalisation in onCreate, or stored numbers stop
+                // matching.
+                String replaceAll = str.replaceAll("[-+.^:,() ]","");
+                if(replaceAll.length()>10)
+                    replaceAll = replaceAll.substring(2,replaceAll.length());
+
+                // Checked on every state change, not only ringing.
+                if (arrayList.contains(replaceAll)) {
+                    MyCallScreenService.endCall();
+                }
+                // Must be set before startService below, since onCreate reads it.
+                MyCallScreenService.callerNumber = str;
+
+                try {
+                    ContentResolver contentResolver;
+                    String str2;
+                    Cursor query;
+                    contentResolver = context.getContentResolver();
+                    str2 = MyCallScreenService.callerNumber;
+                    // If there is no contact, or the query fails, the name stays the raw number.
+                    query = contentResolver.query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str2)), new String[]{"display_name"}, null, null, null);
+                    if (query != null) {
+                        if (query.moveToFirst()) {
+                            str2 = query.getString(query.getColumnIndex("display_name"));
+                        }
+                        if (!query.isClosed()) {
+                            query.close();
+                        }
+                    }
+                    MyCallScreenService.callerName = str2;
+                }
+                catch(Exception e)
+                {
+
+                }
+
+                // Starting an already running service does not call onCreate again, so the overlay
+                // is built once per ring.
+                if (i == this.stateRinging) {
+                    MyCallScreenService.ringing = true;
+                    if (isFlashVisible) {
+                        toggleFlash();
+                    }
+                    this.context.startService(new Intent(this.context, MyCallScreenService.class));
+                } else if (i == this.stateIdle) {
+                    if (isFlashVisible) {
+                        // ringing is reset only when flash is enabled, so it can stay true across
+                        // calls otherwise.
+                        MyCallScreenService.ringing = false;
+                    }
+                    this.context.stopService(new Intent(this.context, MyCallScreenService.class));
+                } else if (i == this.stateOffhook) {
+                    if (isFlashVisible) {
+                        MyCallScreenService.ringing = false;
+                    }
+                    this.context.stopService(new Intent(this.context, MyCallScreenService.class));
+                }
+            }
+        }
+    }
+
+    // Ends the call through the hidden ITelephony interface via reflection.
+    public static void endCall() {
+        try {
+            Log.e("Y","in try");
+            Class<?> telephonyManagerClass = Class.forName("com.android.internal.telephony.ITelephony");
+            // Assumes the first nested class of ITelephony is its Stub.
+            Class<?> stubClass = telephonyManagerClass.getClasses()[0];
+            Class<?> serviceManagerClass = Class.forName("android.os.ServiceManager");
+            Class<?> serviceManagerStubClass = Class.forName("android.os.ServiceManagerNative");
+            Method getServiceMethod = serviceManagerClass.getMethod("getService", new Class[]{String.class});
+            Method tempInterfaceMethod = serviceManagerStubClass.getMethod("asInterface", new Class[]{IBinder.class});
+            Binder tmpBinder = new Binder();
+            tmpBinder.attachInterface(null, "fake");
+            IBinder retbinder = (IBinder) getServiceMethod.invoke(tempInterfaceMethod.invoke(null, new Object[]{null}), new Object[]{"phone"});
+            Method endCallMethod = telephonyManagerClass.getMethod("endCall", new Class[0]);
+            endCallMethod.invoke(stubClass.getMethod("asInterface", new Class[]{IBinder.class}).invoke(null, new Object[]{retbinder}), new Object[0]);
+        } catch (Exception e) {
+            Log.e("N","in catch");
+            e.printStackTrace();
+            Log.e("Err Call End", "Exception object: " + e);
+        }
+    }
+
+    public String getPreference(String item , String def){
+        SharedPreferences sharedPreferences = getSharedPreferences("sp",	Context.MODE_PRIVATE);
+        return sharedPreferences.getString(item, def);
+    }
+
+    /**
+     * Answers the call through a headset-hook key. API 26+ sends key down and up, API 21–25 sends
+     * only key up, and older releases broadcast both events.
+     */
+    public void endCallByMediaKey() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            new Thread(new EndCallRunnable(this)).start();
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            new Thread(new EndCallKeyUpRunnable(this)).start();
+        } else {
+            Intent intent = new Intent("android.intent.action.MEDIA_BUTTON");
+            intent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(0, KeyEvent.KEYCODE_HEADSETHOOK));
+            sendOrderedBroadcast(intent, "android.permission.CALL_PRIVILEGED");
+            Intent intent2 = new Intent("android.intent.action.MEDIA_BUTTON");
+            intent2.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(1, KeyEvent.KEYCODE_HEADSETHOOK));
+            sendOrderedBroadcast(intent2, "android.permission.CALL_PRIVILEGED");
+            // Only this branch stops the service itself. The others rely on the OFFHOOK state
+            // stopping it.
+            stopService(new Intent(getApplicationContext(), MyCallScreenService.class));
+        }
+    }
+
+    /**
+     * Used on API 21–25 and sends only the key-up event to the telecom media session.
+     */
+    public class EndCallKeyUpRunnable implements Runnable {
+        public final MyCallScreenService service;
+
+        public EndCallKeyUpRunnable(MyCallScreenService myCallScreenService) {
+            this.service = myCallScreenService;
+        }
+
+        @Override
+        @SuppressLint({"WrongConstant"})
+        public void run() {
+            try {
+                MediaSessionManager manager = (MediaSessionManager) this.service.getApplicationContext().getSystemService("media_session");
+                // getActiveSessions needs Ring_ServiceDemo to be an enabled notification listener.
+                // Otherwise it throws the SecurityException caught below.
+                for (MediaController mediaController : manager.getActiveSessions(new ComponentName(this.service.getApplicationContext(), Ring_ServiceDemo.class))) {
+                    if ("com.android.server.telecom".equals(mediaController.getPackageName())) {
+                        mediaController.dispatchMediaButtonEvent(new KeyEvent(1, KeyEvent.KEYCODE_HEADSETHOOK));
+                        return;
+                    }
+                }
+            } catch (SecurityException e) {
+                Log.e("ErrCallACc", e.toString());
+            }
+
+        }
+    }
+
+    /**
+     * Used on API 26+ and sends key down then key up to the telecom media session.
+     */
+    public class EndCallRunnable implements Runnable {
+        public final MyCallScreenService service;
+
+        public EndCallRunnable(MyCallScreenService myCallScreenService) {
+            this.service = myCallScreenService;
+        }
+
+        @Override
+        @SuppressLint({"WrongConstant"})
+        public void run() {
+            try {
+                MediaSessionManager manager = (MediaSessionManager) this.service.getApplicationContext().getSystemService("media_session");
+                for (MediaController mediaController : manager.getActiveSessions(new ComponentName(this.service.getApplicationContext(), Ring_ServiceDemo.class))) {
+                    if ("com.android.server.telecom".equals(mediaController.getPackageName())) {
+                        mediaController.dispatchMediaButtonEvent(new KeyEvent(0, KeyEvent.KEYCODE_HEADSETHOOK));
+                        mediaController.dispatchMediaButtonEvent(new KeyEvent(1, KeyEvent.KEYCODE_HEADSETHOOK));
+                        return;
+                    }
+                }
+            } catch (SecurityException e) {
+                Log.e("ErrCallACc", e.toString());
+            }
+
+        }
+    }
+
+    public static boolean torchOn = false;
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // rootView is null if inflation failed in onCreate, so removal is skipped.
+        if (this.rootView != null) {
+            this.windowManager.removeView(this.rootView);
+        }
+    }
+
+    public void bindViews(View view) {
+        this.endCallButton = view.findViewById(R.id.btnendcall);
+        this.numberView = (TextView) view.findViewById(R.id.setnumber);
+        this.nameView = (TextView) view.findViewById(R.id.setName);
+        this.callReceivedButton = view.findViewById(R.id.btncallreceived);
+        this.gifView = (ImageView) view.findViewById(R.id.setgif);
+        receiveImage = (ImageView) view.findViewById(R.id.imgrec);
+        endImage = (ImageView) view.findViewById(R.id.imgend);
+        profileImage = (ImageView) view.findViewById(R.id.imgprofile);
+        videoView = (VideoView) view.findViewById(R.id.videoView);
+        ImageView mybg = (ImageView) view.findViewById(R.id.mybg);
+
+    }
+
+    /**
+     * Reloads the numbers stored as "psize" plus "pc0".."pc(psize-1)". A missing entry becomes "".
+     */
+    public  void loadSavedNumbers() {
+        savedNumbers.clear();
+        int prefSize = VideoApplication.prefs.getInt("psize", 0);
+        for(int i = 0; i < prefSize; i++) {
+            savedNumbers.add(VideoApplication.prefs.getString("pc" + i, ""));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.quadalin.videoringtons.Service;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+import app.core.VideoApplication;
+
+public class Ring_CallReceiver extends BroadcastReceiver {
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onReceive(Context context, Intent intent) {
+        VideoApplication obj = new VideoApplication(context);
+        // Call-state listening is tied to the "onoff" preference, which defaults to true.
+        if (VideoApplication.prefs.getBoolean("onoff", true)) {
+            ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).listen(new MyCallScreenService.CallStateListener(context), 32);
+        } else {
+            ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).listen(new MyCallScreenService.CallStateListener(context), PhoneStateListener.LISTEN_NONE);
+        }
+    }
+}
