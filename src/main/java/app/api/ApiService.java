@@ -1,15 +1,15 @@
 package app.api;
 
-import i.b_2;
-import i.s.d_2;
-import i.s.g_2;
-import i.s.p;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
 
 public interface ApiService {
 
-    @d_2("video/videolist")
-    b_2<VideoListResponse> getVideoList(@g_2("Token") String token, @p("iDisplayStart") int iDisplayStart, @p("iDisplayLength") int iDisplayLength,@p("sSearch") String searchText,@p("cateid") String cateId,@p("time") String time,@p("orderBy") String orderBy);
+    @GET("video/videolist")
+    Call<VideoListResponse> getVideoList(@Header("Token") String token, @Query("iDisplayStart") int iDisplayStart, @Query("iDisplayLength") int iDisplayLength,@Query("sSearch") String searchText,@Query("cateid") String cateId,@Query("time") String time,@Query("orderBy") String orderBy);
 
-    @d_2("video/category")
-    b_2<VideoListResponse> getCategories(@g_2("Token") String token, @p("time") String time);
+    @GET("video/category")
+    Call<VideoListResponse> getCategories(@Header("Token") String token, @Query("time") String time);
 }

@@ -1,35 +1,35 @@
 package app.api;
 
-import d.g.d.c0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VideoItem {
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     public String videoId;
 
-    @c_2(value = "directory")
+    @SerializedName(value = "directory")
     public String directory;
 
-    @c_2(value = "name")
+    @SerializedName(value = "name")
     public String name;
 
-    @c_2(value = "fname")
+    @SerializedName(value = "fname")
     public String fileName;
 
-    @c_2(value = "category_name")
+    @SerializedName(value = "category_name")
     public String categoryName;
 
-    @c_2(value = "cateimg")
+    @SerializedName(value = "cateimg")
     public String categoryImage;
 
-    @c_2(value = "timeago")
+    @SerializedName(value = "timeago")
     public String timeAgo;
 
-    @c_2(value = "dummyview_cnt")
+    @SerializedName(value = "dummyview_cnt")
     public String viewCount;
 
-    @c_2(value = "dummyshare_cnt")
+    @SerializedName(value = "dummyshare_cnt")
     public String shareCount;
 
-    @c_2(value = "dummytemplate_cnt")
+    @SerializedName(value = "dummytemplate_cnt")
     public String templateCount;
 }

@@ -1,17 +1,17 @@
 package app.api;
 
-import d.g.d.c0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VideoListResponse {
-    @c_2(value = "message")
+    @SerializedName(value = "message")
     public String message;
 
-    @c_2(value = "success")
+    @SerializedName(value = "success")
     public String success;
 
-    @c_2(value = "iTotalRecords")
+    @SerializedName(value = "iTotalRecords")
     public String totalRecords;
 
-    @c_2(value = "data")
+    @SerializedName(value = "data")
     public VideoItem[] videos;
 }

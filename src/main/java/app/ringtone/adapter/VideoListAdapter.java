@@ -10,17 +10,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.a.d_2;
 import c.v.w;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.quadalin.videoringtons.R;
 import com.quadalin.videoringtons.Ring_Videoplay;
-
-import d.c.a.j;
-import d.c.a.s.f_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public LottieAnimationView loadMoreView;
 
-    public VideoListAdapter(Context context, d_2 mOnClickedListner) {
+    public VideoListAdapter(Context context, FragmentActivity mOnClickedListner) {
         this.context = context;
 
     }
@@ -68,7 +68,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public ProgressViewHolder(View itemView) {
             super(itemView);
             loadMoreView = (LottieAnimationView) itemView.findViewById(R.id.loadmore_progress);
-            loadMoreView.h();
+            loadMoreView.playAnimation();
         }
     }
 
@@ -138,8 +138,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             bannerHeight = bannerWidth * 1920 / 1080;
 
 
-            j thumbReq = ((j) d.c.a.b_2.c(context).a(videosource).a()).a(new f_2().a(bannerWidth, bannerHeight));
-            thumbReq.a((f_2) new f_2().a(placeholder)).a(catholder.banner);
+            RequestBuilder<Drawable> thumbReq = Glide.with(context).load(videosource).apply(new RequestOptions().override(bannerWidth, bannerHeight));
+            thumbReq.apply(new RequestOptions().placeholder(placeholder)).into(catholder.banner);
 
             catholder.banner.setOnClickListener(new View.OnClickListener() {
                 @Override

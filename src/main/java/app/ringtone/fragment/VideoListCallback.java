@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import c.v.w;
 
-import d.g.d.a0;
-import d.g.d.f_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import i.b_2;
-import i.d_2;
-import i.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.api.VideoListResponse;
 
@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Callback for the first page request in VideoListFragment. Every response that reaches a branch
  * clears videoList and sets currentPage and loadedPages back to 0.
  */
-public class VideoListCallback implements d_2<VideoListResponse> {
+public class VideoListCallback implements Callback<VideoListResponse> {
 
     public final VideoListFragment fragment;
 
@@ -32,11 +32,11 @@ public class VideoListCallback implements d_2<VideoListResponse> {
     }
 
     @Override
-    public void a(b_2<VideoListResponse> call, n<VideoListResponse> response) {
+    public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
         // On 400, the paging state is reset and the loading animation is stopped before the toast.
         // The parsed error body does not change the message.
-        if (response.a.d_4 == 400) {
-            f_2 gson = new f_2();
+        if (response.code() == 400) {
+            Gson gson = new Gson();
 
             // clear the items list
             fragment.videoList = new ArrayList<>();
@@ -44,27 +44,27 @@ public class VideoListCallback implements d_2<VideoListResponse> {
             fragment.loadedPages = 0;
 
             // Stop and hide the loading animation
-            fragment.loadingView.a();
+            fragment.loadingView.cancelAnimation();
             fragment.loadingView.setVisibility(View.GONE);
 
             // Error code - 400
-            a0<VideoListResponse> adapter =
-                    gson.a(VideoListResponse.class);
+            TypeAdapter<VideoListResponse> adapter =
+                    gson.getAdapter(VideoListResponse.class);
             try {
                 VideoListResponse errorResponse = new VideoListResponse();
-                if (response.c != null) {
-                    errorResponse = adapter.a(response.c.m());
+                if (response.errorBody() != null) {
+                    errorResponse = adapter.fromJson(response.errorBody().string());
                 }
 
-                Toast.makeText(fragment.m(), "Ooups Your Search Not Found",
+                Toast.makeText(fragment.getContext(), "Ooups Your Search Not Found",
                         Toast.LENGTH_SHORT).show();
 
             } catch (IOException e) {
                 // handle failure at error parse
                 e.printStackTrace();
             }
-        } else if (response.b != null) {
-            w.b(">> Page VideoList Success >>> " + response.b.success);
+        } else if (response.body() != null) {
+            w.b(">> Page VideoList Success >>> " + response.body().success);
             // Reset before the success check, so a body whose success is not "true" still clears
             // the list, but the loading animation keeps running.
             fragment.videoList = new ArrayList<>();
@@ -73,39 +73,39 @@ public class VideoListCallback implements d_2<VideoListResponse> {
             fragment.currentPage = 0;
             fragment.loadedPages = 0;
 
-            if (response.b.success.equals("true")) {
+            if (response.body().success.equals("true")) {
 
                 // Stop and hide the loading animation
-                fragment.loadingView.a();
+                fragment.loadingView.cancelAnimation();
                 fragment.loadingView.setVisibility(View.GONE);
 
                 try {
-                    // Same page math as loadFirstPage: totalRecords 250 gives pageCount 25, so
-                    // totalPages = 3. A ParseException leaves the static totalPages unchanged.
-                    int pageCount = Math.round(fragment.numberParser.parse(
-                            response.b.totalRecords).intValue() / 10);
+                    // Same page math as loadFirstPage: totalRecords 250 gives totalPages = 25.
+                    // A ParseException leaves the static totalPages unchanged.
+                    int recordCount = fragment.numberParser.parse(
+                            response.body().totalRecords).intValue();
 
                     // Get total pages
-                    if (pageCount % 10 == 0) {
-                        VideoListFragment.totalPages = pageCount / 10;
+                    if (recordCount % 10 == 0) {
+                        VideoListFragment.totalPages = recordCount / 10;
                     } else {
-                        VideoListFragment.totalPages = pageCount / 10 + 1;
+                        VideoListFragment.totalPages = recordCount / 10 + 1;
                     }
-                    w.b(">> Page TOTAL_PAGES >>> " + VideoListFragment.totalPages + " >>> " + response.b.totalRecords);
+                    w.b(">> Page TOTAL_PAGES >>> " + VideoListFragment.totalPages + " >>> " + response.body().totalRecords);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
-                for (int i = 0; i < response.b.videos.length; i++) {
+                for (int i = 0; i < response.body().videos.length; i++) {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("songname", response.b.videos[i].name);
-                    map.put("name", response.b.videos[i].directory);
-                    map.put("videoview", response.b.videos[i].viewCount);
-                    map.put("videoshare", response.b.videos[i].shareCount);
-                    map.put("videodownload", response.b.videos[i].templateCount);
-                    map.put("ID", response.b.videos[i].videoId);
-                    map.put("uploadvideo", response.b.videos[i].timeAgo);
-                    map.put("fname", response.b.videos[i].fileName);
+                    map.put("songname", response.body().videos[i].name);
+                    map.put("name", response.body().videos[i].directory);
+                    map.put("videoview", response.body().videos[i].viewCount);
+                    map.put("videoshare", response.body().videos[i].shareCount);
+                    map.put("videodownload", response.body().videos[i].templateCount);
+                    map.put("ID", response.body().videos[i].videoId);
+                    map.put("uploadvideo", response.body().videos[i].timeAgo);
+                    map.put("fname", response.body().videos[i].fileName);
                     fragment.videoList.add(map);
 
                     w.b("videolist >>> " + fragment.videoList);
@@ -129,10 +129,10 @@ public class VideoListCallback implements d_2<VideoListResponse> {
     }
 
     @Override
-    public void a(b_2<VideoListResponse> call, Throwable t) {
+    public void onFailure(Call<VideoListResponse> call, Throwable t) {
         // The loading animation is stopped on failure too, so the spinner does not stay visible.
         call.cancel();
-        fragment.loadingView.a();
+        fragment.loadingView.cancelAnimation();
         fragment.loadingView.setVisibility(View.GONE);
         w.b(">> Page VideoList Failer >>> " + t.getMessage());
     }

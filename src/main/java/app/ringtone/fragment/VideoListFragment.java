@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,17 +19,17 @@ import app.api.VideoListResponse;
 import app.core.AppContext;
 import app.ringtone.adapter.VideoListAdapter;
 
-import c.t.c.g_2;
 import c.v.w;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quadalin.videoringtons.R;
 
-import d.g.d.a0;
-import d.g.d.f_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import i.b_2;
-import i.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.text.NumberFormat;
@@ -66,50 +67,50 @@ public class VideoListFragment extends Fragment {
     public String filter;
 
     @Override
-    public View a(final LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.video_fragment, container, false);
         // Reassigned each time the view is created, so AppContext.appContext follows the latest
         // activity.
-        AppContext.appContext = g();
+        AppContext.appContext = getActivity();
 
         loadingView = view.findViewById(R.id.datamotion);
         recyclerView = view.findViewById(R.id.recyclerview);
 
         // Network connection checking and show dialog if there no internet connection.
-        if (w.a(g())) {
+        if (w.a(getActivity())) {
             w.b(">> 101010101010 >>> ");
 
-            ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
+            ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
             // Two columns.
-            layoutManager = new GridLayoutManager(m(), 2);
-            recyclerView.setItemAnimator(new g_2());
+            layoutManager = new GridLayoutManager(getContext(), 2);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setLayoutManager(layoutManager);
 
-            adapter = new VideoListAdapter(AppContext.appContext, g());
+            adapter = new VideoListAdapter(AppContext.appContext, getActivity());
             recyclerView.setAdapter(adapter);
             // VideoListScrollListener takes this fragment so scroll paging can reach its state.
-            recyclerView.a(new VideoListScrollListener(this, layoutManager));
+            recyclerView.addOnScrollListener(new VideoListScrollListener(this, layoutManager));
 
             w.b("firstpages cccccc");
             loadingView.setVisibility(View.VISIBLE);
-            loadingView.h();
-            ApiService firstPageService = ApiClient.getRetrofit().a(ApiService.class);
+            loadingView.playAnimation();
+            ApiService firstPageService = ApiClient.getRetrofit().create(ApiService.class);
             // loadedPages is 0 here. The last value is the time in milliseconds times 1000, so
             // each request carries a different value. category and filter may be null.
             firstPageService.getVideoList("YOUR_API_KEY", loadedPages, 10,
                     searchQuery, category, String.valueOf(System.currentTimeMillis() * 1000), filter)
-                    .a(new VideoListCallback(this));
+                    .enqueue(new VideoListCallback(this));
         } else {
             // In this branch no adapter or layout manager is set, and tapping ok ends the
             // activity.
-            final Dialog dialog = new Dialog(g());
+            final Dialog dialog = new Dialog(getActivity());
             dialog.setContentView(R.layout.networkdilog);
             ImageView textView = dialog.findViewById(R.id.ok);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Objects.requireNonNull(g()).finish();
+                    Objects.requireNonNull(getActivity()).finish();
                 }
             });
             dialog.show();
@@ -119,23 +120,15 @@ public class VideoListFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (!D) {
-            D = true;
-
-            if (K()) {
-                if (!L()) {
-                    t_2.e();
-                }
-            }
-        }
+        setHasOptionsMenu(true);
         // The keys "createvideo" and "search" must match newInstance. Without arguments, category
         // stays null and searchQuery stays "".
-        if (g != null) {
-            category = g.getString("createvideo");
-            searchQuery = g.getString("search");
+        if (getArguments() != null) {
+            category = getArguments().getString("createvideo");
+            searchQuery = getArguments().getString("search");
         }
         w.b(">> Page category 1111 >>> " + category);
         w.b(">> Page category 222222 >>> " + searchQuery);
@@ -149,7 +142,7 @@ public class VideoListFragment extends Fragment {
         VideoListFragment fragment = new VideoListFragment();
         args.putString("createvideo", category);
         args.putString("search", search);
-        fragment.k(args);
+        fragment.setArguments(args);
         w.b(">>> Number 111 >>> " + category);
         return fragment;
     }
@@ -161,37 +154,37 @@ public class VideoListFragment extends Fragment {
      */
     public final void loadFirstPage() {
         w.b("firstpages cccccc");
-        ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
+        ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
         apiService.getVideoList("YOUR_API_KEY", loadedPages, 10,
                 searchQuery, category, String.valueOf(System.currentTimeMillis() * 1000), filter)
-                .a(new i.d_2<VideoListResponse>() {
+                .enqueue(new Callback<VideoListResponse>() {
                     @Override
-                    public void a(b_2<VideoListResponse> call,
-                            n<VideoListResponse> response) {
+                    public void onResponse(Call<VideoListResponse> call,
+                            Response<VideoListResponse> response) {
                         // A 400 shows a fixed "not found" toast whatever the body holds; the
                         // paging state is untouched.
-                        if (response.a.d_4 == 400) {
+                        if (response.code() == 400) {
                             // Error code - 400
-                            a0<VideoListResponse> adapter =
-                                    new f_2().a(VideoListResponse.class);
+                            TypeAdapter<VideoListResponse> adapter =
+                                    new Gson().getAdapter(VideoListResponse.class);
                             try {
                                 VideoListResponse errorResponse = new VideoListResponse();
-                                if (response.c != null) {
-                                    errorResponse = adapter.a(response.c.m());
+                                if (response.errorBody() != null) {
+                                    errorResponse = adapter.fromJson(response.errorBody().string());
                                 }
 
-                                Toast.makeText(m(), "Ooups Your Search Not Found",
+                                Toast.makeText(getContext(), "Ooups Your Search Not Found",
                                         Toast.LENGTH_SHORT).show();
 
                             } catch (IOException e) {
                                 // handle failure at error parse
                                 e.printStackTrace();
                             }
-                        } else if (response.b != null) {
-                            w.b(">> Page VideoList Success >>> " + response.b.success);
+                        } else if (response.body() != null) {
+                            w.b(">> Page VideoList Success >>> " + response.body().success);
                             videoList = new ArrayList<>();
 
-                            if (response.b.success.equals("true")) {
+                            if (response.body().success.equals("true")) {
 
                                 // Remove the loading footer item
                                 adapter.showLoadMore = false;
@@ -201,43 +194,41 @@ public class VideoListFragment extends Fragment {
                                 HashMap<String, String> item = adapter.items.get(index);
                                 if (item != null) {
                                     adapter.items.remove(index);
-                                    adapter.a_4.b(index, 1);
+                                    adapter.notifyItemRangeRemoved(index, 1);
                                 }
 
                                 // Cleared here so the scroll listener may ask for another page.
                                 isLoading = false;
 
                                 try {
-                                    // Integer division, so Math.round has nothing to round.
-                                    // Example: totalRecords 250 gives pageCount 25, which is not a
-                                    // multiple of 10, so totalPages = 3; totalRecords 200 gives
-                                    // 20, so totalPages = 2. If parsing fails, totalPages keeps
-                                    // its previous value.
-                                    int pageCount = Math.round(numberParser.parse(response.b.totalRecords).intValue() / 10);
+                                    // Pages of 10: totalRecords 250 gives totalPages = 25,
+                                    // 23 gives 3 and 200 gives 20. If parsing fails, totalPages
+                                    // keeps its previous value.
+                                    int recordCount = numberParser.parse(response.body().totalRecords).intValue();
 
                                     // Get total pages
-                                    if (pageCount % 10 == 0) {
-                                        totalPages = pageCount / 10;
+                                    if (recordCount % 10 == 0) {
+                                        totalPages = recordCount / 10;
                                     } else {
-                                        totalPages = pageCount / 10 + 1;
+                                        totalPages = recordCount / 10 + 1;
                                     }
                                     w.b(">> Page TOTAL_PAGES >>> " + totalPages + " >>> " +
-                                            response.b.totalRecords);
+                                            response.body().totalRecords);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
 
-                                for (int i = 0; i < response.b.videos.length; i++) {
+                                for (int i = 0; i < response.body().videos.length; i++) {
                                     HashMap<String, String> map = new HashMap<>();
-                                    map.put("songname", response.b.videos[i].name);
-                                    map.put("name", response.b.videos[i].directory);
-                                    map.put("videoview", response.b.videos[i].viewCount);
-                                    map.put("videoshare", response.b.videos[i].shareCount);
+                                    map.put("songname", response.body().videos[i].name);
+                                    map.put("name", response.body().videos[i].directory);
+                                    map.put("videoview", response.body().videos[i].viewCount);
+                                    map.put("videoshare", response.body().videos[i].shareCount);
                                     map.put("videodownload",
-                                            response.b.videos[i].templateCount);
-                                    map.put("ID", response.b.videos[i].videoId);
-                                    map.put("uploadvideo", response.b.videos[i].timeAgo);
-                                    map.put("fname", response.b.videos[i].fileName);
+                                            response.body().videos[i].templateCount);
+                                    map.put("ID", response.body().videos[i].videoId);
+                                    map.put("uploadvideo", response.body().videos[i].timeAgo);
+                                    map.put("fname", response.body().videos[i].fileName);
                                     videoList.add(map);
 
                                     w.b("videolist >>> " + videoList);
@@ -261,7 +252,7 @@ public class VideoListFragment extends Fragment {
                     }
 
                     @Override
-                    public void a(b_2<VideoListResponse> call,
+                    public void onFailure(Call<VideoListResponse> call,
                             Throwable t) {
                         call.cancel();
                         w.b(">> Page VideoList Failer >>> " + t.getMessage());

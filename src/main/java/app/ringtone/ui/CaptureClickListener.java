@@ -21,6 +21,6 @@ public class CaptureClickListener implements View.OnClickListener {
         Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         // Ring_VideoandCat.videoCaptureRequestCode marks this result apart from the picker, which
         // uses 10.
-        videoCat.a(takeVideoIntent, Ring_VideoandCat.videoCaptureRequestCode);
+        videoCat.startActivityForResult(takeVideoIntent, Ring_VideoandCat.videoCaptureRequestCode);
     }
 }

@@ -34,7 +34,7 @@ public class UploadDialogClickListener implements View.OnClickListener {
             videoCat.interstitialAd.show();
         }
 
-        videoCat.uploadDialog = new a(Objects.requireNonNull(videoCat.g()));
+        videoCat.uploadDialog = new a(Objects.requireNonNull(videoCat.getActivity()));
         videoCat.uploadDialog.a(R.layout.dialog_uploadvideo);
         View view = videoCat.uploadDialog.n;
         videoCat.selectedVideoUrlView = (TextView) view.findViewById(R.id.selectvidurl);
@@ -48,7 +48,7 @@ public class UploadDialogClickListener implements View.OnClickListener {
                 // Intent to choose file from phone
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                 // Request code 10 marks the gallery pick result apart from the capture request.
-                videoCat.a(intent, 10);
+                videoCat.startActivityForResult(intent, 10);
             }
         });
 
@@ -63,14 +63,14 @@ public class UploadDialogClickListener implements View.OnClickListener {
                 } else if (uploaddes.getText().toString().trim().equalsIgnoreCase("")) {
                     uploaddes.setError("Description require");
                 } else if (videoCat.selectedVideo == null) {
-                    Toast.makeText(videoCat.g(), "Please upload the video", Toast.LENGTH_LONG).show();
+                    Toast.makeText(videoCat.getActivity(), "Please upload the video", Toast.LENGTH_LONG).show();
                 } else {
                     // Reached only when all three checks pass. The upload screen starts before the
                     // dialog is dismissed.
-                    Intent intent = new Intent(videoCat.g(), Ring_Upload.class);
-                    videoCat.a(intent);
+                    Intent intent = new Intent(videoCat.getActivity(), Ring_Upload.class);
+                    videoCat.startActivity(intent);
                     videoCat.uploadDialog.b.dismiss();
-                    Toast.makeText(videoCat.g(), "Your video under review once it will be approved we will notify you.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(videoCat.getActivity(), "Your video under review once it will be approved we will notify you.", Toast.LENGTH_LONG).show();
 
                 }
 

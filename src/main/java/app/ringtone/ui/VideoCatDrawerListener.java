@@ -20,6 +20,6 @@ public class VideoCatDrawerListener implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
-        videoCat.drawerLayout.e(Gravity.START);
+        videoCat.drawerLayout.openDrawer(Gravity.START);
     }
 }

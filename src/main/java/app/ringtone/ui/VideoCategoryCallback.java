@@ -6,11 +6,12 @@ import c.v.w;
 
 import com.quadalin.videoringtons.Ring_VideoandCat;
 
-import d.g.d.a0;
-import d.g.d.f_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import i.b_2;
-import i.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.api.VideoItem;
 import app.api.VideoListResponse;
@@ -23,51 +24,51 @@ import java.util.Objects;
  * Callback for the video category request. It rebuilds the static Ring_VideoandCat.categoryList
  * from the response body.
  */
-public class VideoCategoryCallback implements i.d_2<VideoListResponse> {
+public class VideoCategoryCallback implements Callback<VideoListResponse> {
 
     public final Ring_VideoandCat videoCat;
 
     @Override
-    public void a(b_2<VideoListResponse> call, n<VideoListResponse> response) {
-        // For 400, the body in response.c is parsed with the VideoListResponse adapter and its
+    public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
+        // For 400, the error body is parsed with the VideoListResponse adapter and its
         // message is shown as a toast.
-        if (response.a.d_4 == 400) {
-            a0<VideoListResponse> adapter = new f_2().a(VideoListResponse.class);
+        if (response.code() == 400) {
+            TypeAdapter<VideoListResponse> adapter = new Gson().getAdapter(VideoListResponse.class);
             try {
                 VideoListResponse errorResponse = new VideoListResponse();
-                if (response.c != null) {
-                    errorResponse = adapter.a(response.c.m());
+                if (response.errorBody() != null) {
+                    errorResponse = adapter.fromJson(response.errorBody().string());
                 }
-                Toast.makeText(videoCat.g(), "" + errorResponse.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(videoCat.getActivity(), "" + errorResponse.message, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (response.b != null) {
+        } else if (response.body() != null) {
             // Replaced only when a body exists, so a 400 or an empty body keeps the previous list.
             Ring_VideoandCat.categoryList = new ArrayList<>();
 
-            w.a(">>> Response Video Category Success >> " + response.b.toString());
+            w.a(">>> Response Video Category Success >> " + response.body().toString());
 
-            String success = response.b.success;
+            String success = response.body().success;
             // Any value other than "true" leaves the new list empty, so showCategories is not
             // called.
             if (success != null && success.equals("true")) {
 
-                for (int i = 0; i < response.b.videos.length; i++) {
+                for (int i = 0; i < response.body().videos.length; i++) {
                     VideoItem item = new VideoItem();
-                    item.categoryImage = response.b.videos[i].categoryImage;
-                    item.videoId = response.b.videos[i].videoId;
-                    item.categoryName = response.b.videos[i].categoryName;
+                    item.categoryImage = response.body().videos[i].categoryImage;
+                    item.videoId = response.body().videos[i].videoId;
+                    item.categoryName = response.body().videos[i].categoryName;
 
                     Ring_VideoandCat.categoryList.add(item);
 
-                    w.a(">>> Response Video Category Data >> " + response.b.videos[i].categoryImage);
+                    w.a(">>> Response Video Category Data >> " + response.body().videos[i].categoryImage);
                 }
             }
 
             // An empty list skips the UI update and leaves the current display unchanged.
             if (Ring_VideoandCat.categoryList.size() > 0) {
-                Objects.requireNonNull(videoCat.g()).runOnUiThread(() -> videoCat.showCategories(Ring_VideoandCat.categoryList));
+                Objects.requireNonNull(videoCat.getActivity()).runOnUiThread(() -> videoCat.showCategories(Ring_VideoandCat.categoryList));
             }
         }
     }
@@ -77,7 +78,7 @@ public class VideoCategoryCallback implements i.d_2<VideoListResponse> {
     }
 
     @Override
-    public void a(b_2<VideoListResponse> call, Throwable t) {
+    public void onFailure(Call<VideoListResponse> call, Throwable t) {
         // The call is cancelled and logged; the user is shown nothing.
         call.cancel();
         w.a(">>> Response Video Category OnFailure >> " + t.toString());

@@ -9,8 +9,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import c.b.k.l;
-import c.l.a.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.InterstitialAd;
@@ -22,7 +23,7 @@ import app.push.g1;
  * Home screen. It sets up push notifications, starts Ring_ServiceOn, asks for overlay and runtime
  * permissions and shows Ring_VideoandCat.
  */
-public class Ring_Permission extends l {
+public class Ring_Permission extends AppCompatActivity {
     public String[] REQUIRED_PERMISSIONS;
     public InterstitialAd interstitialAd;
 
@@ -40,7 +41,7 @@ public class Ring_Permission extends l {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         finish();
     }
 
@@ -90,20 +91,20 @@ public class Ring_Permission extends l {
         if (Build.VERSION.SDK_INT >= 23) {
             // If any of the six is not granted (non-zero), one request for the whole list is made
             // with code 100.
-            if (c.i.f.a.a(this, "android.permission.CALL_PHONE") != 0
-                    || c.i.f.a.a(this, "android.permission.READ_PHONE_STATE") != 0
-                    || c.i.f.a.a(this, "android.permission.READ_CONTACTS") != 0
-                    || c.i.f.a.a(this, "android.permission.CAMERA") != 0
-                    || c.i.f.a.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0
-                    || c.i.f.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != 0
+                    || ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0
+                    || ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != 0
+                    || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0
+                    || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0
+                    || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 this.requestPermissions(this.REQUIRED_PERMISSIONS, 100);
             }
         }
 
         Ring_VideoandCat fragment1 = new Ring_VideoandCat();
-        q fm = g().a();
-        fm.a(R.id.mainfgragment, fragment1, "Frag_Top_tag", 1);
-        fm.a();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.add(R.id.mainfgragment, fragment1, "Frag_Top_tag");
+        fm.commit();
     }
 
     public void requestOverlayPermission() {

@@ -14,7 +14,8 @@ import android.widget.RelativeLayout;
 import app.ringtone.ui.InterstitialDismissListener;
 import app.ringtone.ui.StartScreenHandler;
 
-import c.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
+
 import c.v.w;
 
 import com.facebook.ads.Ad;
@@ -33,12 +34,12 @@ import java.util.List;
  * Launch screen with a banner. The start button either shows a loaded interstitial behind a short
  * dialog or opens Ring_Permission.
  */
-public class Ring_StartScreen extends l {
+public class Ring_StartScreen extends AppCompatActivity {
 	public static boolean clicked = false;
 
 	public static boolean interstitialShown = false;
 	public static String fullsScreenPlacementId = "YOUR_FULLSCREEN_PLACEMENT_ID";
-	public static String bannerPlacementID = "YOUR_BANNER_PLACEMENT_ID";
+	public static String bannerPlacementId = "YOUR_BANNER_PLACEMENT_ID";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class Ring_StartScreen extends l {
 		handler = new StartScreenHandler(this);
 		// The banner is added only when w.a(this) returns true.
 		if (w.a(Ring_StartScreen.this)) {
-			if (bannerPlacementID != null) {
+			if (bannerPlacementId != null) {
 				AdView adView = new AdView(
 						Ring_StartScreen.this,
 						getResources().getString(R.string.facebook_banner_id),

@@ -2,12 +2,12 @@ package com.quadalin.videoringtons;
 
 import android.os.Bundle;
 
-import c.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that only shows activity_upload and has no logic of its own.
  */
-public class Ring_Upload extends l {
+public class Ring_Upload extends AppCompatActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

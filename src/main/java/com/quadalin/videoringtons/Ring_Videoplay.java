@@ -76,7 +76,7 @@ public class Ring_Videoplay extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.onBackPressed();
+        super.onBackPressed();
         finish();
     }
 

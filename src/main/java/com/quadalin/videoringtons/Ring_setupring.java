@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.VideoApplication;
+import app.ringtone.ui.SetupRingClickListener;
 
 import c.v.w;
 
@@ -65,6 +66,7 @@ public class Ring_setupring extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setrington);
+        new VideoApplication(this);
 
 
         if (w.a(this) && Ring_StartScreen.bannerPlacementId != null) {
@@ -115,6 +117,7 @@ public class Ring_setupring extends AppCompatActivity {
 
         this.slideButton = (SlideToActView) findViewById(R.id.example_gray_on_green);
         this.startButton = (Button) findViewById(R.id.btnStarts);
+        this.startButton.setOnClickListener(new SetupRingClickListener(new SetupTask(this)));
 
 
         try {
@@ -264,7 +267,7 @@ public class Ring_setupring extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.onBackPressed();
+        super.onBackPressed();
         startButton.setVisibility(View.VISIBLE);
         player.b.a(false);
 
@@ -295,6 +298,17 @@ public class Ring_setupring extends AppCompatActivity {
         return editor.commit();
     }
 
+
+    /**
+     * Hands this screen to SetupRingClickListener for the start button.
+     */
+    public static class SetupTask {
+        public final Ring_setupring setupRing;
+
+        public SetupTask(Ring_setupring setupRing) {
+            this.setupRing = setupRing;
+        }
+    }
 
     @Override
     public void onDestroy() {

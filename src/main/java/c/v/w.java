@@ -1,0 +1,112 @@
+package c.v;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+
+import d.e.k;
+import d.e.p;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Helpers the shrinking merged into one class: network check, log lines, and the files of the
+ * Facebook crash and error reports (kept in the "instrument" folder of the app's cache dir).
+ */
+public final class w {
+    private static final String TAG = "VideoRingtone";
+
+    /** True when the active network is connected. */
+    public static boolean a(Context context) {
+        ConnectivityManager manager =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static void a(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void b(String message) {
+        Log.i(TAG, message);
+    }
+
+    /** The report folder, created if missing; null when the SDK is not initialised. */
+    public static File b() {
+        if (!k.d()) {
+            return null;
+        }
+        File dir = new File(k.b().getCacheDir(), "instrument");
+        return dir.isDirectory() || dir.mkdirs() ? dir : null;
+    }
+
+    /** Reads a report file as JSON; null on failure, deleting the file on a parse error if asked. */
+    public static JSONObject a(String name, boolean deleteOnError) {
+        File dir = b();
+        if (dir == null) {
+            return null;
+        }
+        File file = new File(dir, name);
+        try (InputStream in = new FileInputStream(file)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return new JSONObject(out.toString("UTF-8"));
+        } catch (IOException e) {
+            return null;
+        } catch (JSONException e) {
+            if (deleteOnError) {
+                file.delete();
+            }
+            return null;
+        }
+    }
+
+    /** Writes text to a report file; nothing is written for null text. */
+    public static void a(String name, String text) {
+        File dir = b();
+        if (dir == null || text == null) {
+            return;
+        }
+        try (OutputStream out = new FileOutputStream(new File(dir, name))) {
+            out.write(text.getBytes("UTF-8"));
+        } catch (IOException ignored) {
+            // A report that cannot be written is lost, as the crash goes on to the next handler.
+        }
+    }
+
+    public static void h(String name) {
+        File dir = b();
+        if (dir != null) {
+            new File(dir, name).delete();
+        }
+    }
+
+    /** Sends the reports under key as a graph request; nothing is sent for an empty array. */
+    public static void a(String key, JSONArray reports, p.e_2 callback) {
+        if (reports.length() == 0) {
+            return;
+        }
+        JSONObject params = new JSONObject();
+        try {
+            params.put(key, reports.toString());
+        } catch (JSONException e) {
+            return;
+        }
+        p.a("instruments", params, callback);
+    }
+}

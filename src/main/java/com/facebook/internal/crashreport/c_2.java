@@ -1,0 +1,12 @@
+package com.facebook.internal.crashreport;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+/** Accepts crash report files, crash_log_*.json. */
+public final class c_2 implements FilenameFilter {
+    @Override
+    public boolean accept(File dir, String name) {
+        return name.startsWith("crash_log_") && name.endsWith(".json");
+    }
+}

@@ -1,0 +1,44 @@
+package com.facebook.internal.d0;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import c.v.w;
+import d.e.k;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ErrorReportListenerTest {
+    private static String files() {
+        String[] names = w.b().list();
+        Arrays.sort(names);
+        return Arrays.toString(names);
+    }
+
+    @Test
+    public void sendsValidReportsNewestFirstAndDeletesThemOnSuccess() throws Exception {
+        k.a(RuntimeEnvironment.getApplication());
+        try (GraphServer server = new GraphServer()) {
+            w.a("error_log_1.json", "{\"timestamp\":1,\"error_message\":\"one\"}");
+            w.a("error_log_3.json", "{\"timestamp\":3,\"error_message\":\"three\"}");
+            w.a("error_log_2.json", "{\"timestamp\":2}");
+            w.a("error_log_4.json", "not json");
+            new b_2().a(false);
+            assertNull(server.body);
+
+            new b_2().a(true);
+            assertEquals("3,1", server.timestamps("error_reports"));
+            assertEquals("[error_log_1.json, error_log_2.json, error_log_3.json]", files());
+
+            server.success = true;
+            new b_2().a(true);
+            assertEquals("[error_log_2.json]", files());
+        }
+    }
+}

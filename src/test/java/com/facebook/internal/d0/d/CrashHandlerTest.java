@@ -1,0 +1,85 @@
+package com.facebook.internal.d0.d;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import c.v.w;
+import com.facebook.internal.d0.GraphServer;
+import d.e.k;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CrashHandlerTest {
+    @Before
+    public void init() {
+        k.a(RuntimeEnvironment.getApplication());
+    }
+
+    private static RuntimeException error(String frameClass, Throwable cause) {
+        RuntimeException e = new RuntimeException(frameClass, cause);
+        e.setStackTrace(new StackTraceElement[] {new StackTraceElement(frameClass, "run", "F.java", 1)});
+        return e;
+    }
+
+    @Test
+    public void installsOnceChainsAndWritesOnlyFacebookCrashes() throws Exception {
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> chained = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> chained.add(e));
+        try {
+            a.d_4 = null;
+            a.a();
+            a handler = a.d_4;
+            a.a();
+            assertSame(handler, Thread.getDefaultUncaughtExceptionHandler());
+
+            RuntimeException plain = error("app.Main", null);
+            handler.uncaughtException(Thread.currentThread(), plain);
+            assertEquals(0, w.b().list().length);
+
+            long before = System.currentTimeMillis() / 1000;
+            RuntimeException sdk = error("app.Main", error("com.facebook.ads.AdView", null));
+            handler.uncaughtException(Thread.currentThread(), sdk);
+            String name = w.b().list()[0];
+            JSONObject json = w.a(name, false);
+            long seconds = json.getLong("timestamp");
+            assertEquals("crash_log_" + seconds + ".json", name);
+            assertTrue(seconds >= before && seconds <= System.currentTimeMillis() / 1000);
+            assertEquals(sdk.getCause().toString(), json.getString("reason"));
+            assertEquals(Arrays.asList(plain, sdk), chained);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+    }
+
+    @Test
+    public void sendsFiveNewestAndDeletesThemOnlyOnSuccess() throws Exception {
+        try (GraphServer server = new GraphServer()) {
+            for (int i = 1; i <= 6; i++) {
+                w.a("crash_log_" + i + ".json", "{\"timestamp\":" + i + ",\"callstack\":\"[]\"}");
+            }
+            w.a("crash_log_9.json", "{\"timestamp\":9}");
+            a.b();
+            assertEquals("6,5,4,3,2", server.timestamps("crash_reports"));
+            assertEquals(7, w.b().list().length);
+
+            server.success = true;
+            a.b();
+            for (int i = 2; i <= 6; i++) {
+                assertNull(w.a("crash_log_" + i + ".json", false));
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad network SDK: banner sizes.
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50
+}
