@@ -19,7 +19,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private static Application tracked;
 
     /** Starts following the application's activities; repeated calls register once. */
-    public static synchronized void track(Application application) {
+    public static void track(Application application) {
         if (tracked != application) {
             tracked = application;
             application.registerActivityLifecycleCallbacks(INSTANCE);

@@ -24,11 +24,11 @@ public class g1 {
         public n j;
     }
 
-    /** Handler told when init completes. */
+    /** The init handler a builder carries (b). */
     public interface l {
     }
 
-    /** Listener for notifications opened by the user. */
+    /** The init listener a builder carries (c). */
     public interface m {
     }
 

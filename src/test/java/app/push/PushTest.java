@@ -43,7 +43,7 @@ public class PushTest {
     @Test
     public void notificationTypesFollowStatusThenFlags() throws Exception {
         assertEquals(-3, types("{subscribableStatus: -3, androidPermission: false}"));
-        assertEquals(0, types("{subscribableStatus: -1, androidPermission: false, userSubscribePref: false}"));
+        assertEquals(0, types("{androidPermission: false, userSubscribePref: false}"));
         assertEquals(-2, types("{userSubscribePref: false}"));
         assertEquals(1, types("{subscribableStatus: -1}"));
     }
@@ -86,8 +86,9 @@ public class PushTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             byte[] answer = (exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
-                    + new String(exchange.getRequestBody().readAllBytes(), "UTF-8")).getBytes("UTF-8");
-            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().endsWith("gone") ? 404 : 200, answer.length);
+                    + new String(exchange.getRequestBody().readAllBytes())).getBytes();
+            boolean gone = exchange.getRequestURI().getPath().endsWith("gone");
+            exchange.sendResponseHeaders(gone ? 404 : 200, answer.length);
             exchange.getResponseBody().write(answer);
             exchange.close();
         });
@@ -112,7 +113,8 @@ public class PushTest {
             assertEquals("200 GET /api/apps/1 ", heard.poll(10, TimeUnit.SECONDS));
             new TimedTask("gone", handler, "poll").run();
             assertEquals("failed 404 GET /api/gone ", heard.poll(10, TimeUnit.SECONDS));
-            RequestClient.makeRequest("players", "POST", new JSONObject("{a: 1}"), handler, 5000, "post");
+            JSONObject body = new JSONObject("{a: 1}");
+            RequestClient.makeRequest("players", "POST", body, handler, 5000, "post");
             assertEquals("200 POST /api/players {\"a\":1}", heard.poll(10, TimeUnit.SECONDS));
         } finally {
             server.stop(0);

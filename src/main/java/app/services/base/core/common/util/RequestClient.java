@@ -24,7 +24,8 @@ public class RequestClient {
             public void run() {
                 int status = 0;
                 try {
-                    String base = System.getProperty("push.api.url", "https://push-api.example/api/v1/");
+                    String base =
+                            System.getProperty("push.api.url", "https://push-api.example/api/v1/");
                     HttpURLConnection connection =
                             (HttpURLConnection) new URL(base + url).openConnection();
                     connection.setConnectTimeout(timeout);
@@ -34,7 +35,8 @@ public class RequestClient {
                     }
                     if (body != null) {
                         connection.setDoOutput(true);
-                        connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+                        connection.setRequestProperty(
+                                "Content-Type", "application/json; charset=UTF-8");
                         OutputStream out = connection.getOutputStream();
                         out.write(body.toString().getBytes("UTF-8"));
                         out.close();
