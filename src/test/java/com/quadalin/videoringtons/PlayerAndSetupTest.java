@@ -1,0 +1,166 @@
+package com.quadalin.videoringtons;
+
+import static com.quadalin.videoringtons.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import app.core.VideoApplication;
+
+import com.facebook.ads.InterstitialAd;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.ncorti.slidetoact.SlideToActView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** Jobs J6 (player, download, share) and J7 (ringtone set-up). */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerAndSetupTest {
+    private static final String LINK = "http://content-server.example/videos/forest_rain/source.mp4";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startContentServer();
+        Ring_StartScreen.clicked = false;
+        Ring_StartScreen.interstitialShown = false;
+        Robolectric.buildActivity(Ring_StartScreen.class).setup();
+    }
+
+    private ActivityController<Ring_Videoplay> player() {
+        Intent intent = new Intent(app, Ring_Videoplay.class).putExtra("sel", LINK).putExtra("ID", "102")
+                .putExtra("songname", "Forest Rain").putExtra("fname", "Ben Cole").putExtra("videodownload", "31");
+        return Robolectric.buildActivity(Ring_Videoplay.class, intent).setup();
+    }
+
+    private String download(Ring_Videoplay play) throws Exception {
+        play.download.performClick();
+        waitFor(() -> Ring_StartScreen.interstitialShown);
+        File saved = new File(play.downloadedPath);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Videorington"), saved.getParentFile());
+        assertTrue(saved.getName().matches("\\d{4}(\\.\\d\\d){5}_source\\.mp4"));
+        assertEquals(Files.size(new File("stubs/contentserver/source.mp4").toPath()), saved.length());
+        return saved.getPath();
+    }
+
+    @Test
+    public void playerLoopsTheVideoAndDownloadLeadsToSetup() throws Exception {
+        ActivityController<Ring_Videoplay> controller = player();
+        Ring_Videoplay play = controller.get();
+        assertEquals("Forest Rain", ((TextView) play.findViewById(R.id.songname)).getText().toString());
+        assertEquals("By  Ben Cole", ((TextView) play.findViewById(R.id.username)).getText().toString());
+        assertEquals("31", ((TextView) play.findViewById(R.id.totaldow)).getText().toString());
+        LoopingMediaSource looping = (LoopingMediaSource) play.player.b.source;
+        assertEquals(Uri.parse(LINK), ((ExtractorMediaSource) looping.source).uri);
+        assertFalse(play.playerView.useController);
+        assertTrue(play.player.b.playWhenReady);
+        controller.pause();
+        assertFalse(play.player.b.playWhenReady);
+        controller.resume();
+        assertTrue(play.player.b.playWhenReady);
+
+        String saved = download(play);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(100, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());
+        Intent setup = shadowOf(app).getNextStartedActivity();
+        assertEquals(Ring_setupring.class.getName(), setup.getComponent().getClassName());
+        assertEquals(saved, setup.getStringExtra("ringtone"));
+        assertTrue(play.isFinishing());
+
+        play.share.performClick();
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(LINK));
+        controller.destroy();
+        assertTrue(play.player.released);
+    }
+
+    @Test
+    public void afterAFilledInterstitialIsDismissedTheDownloadOpensSetup() throws Exception {
+        InterstitialAd.fillNextLoad();
+        Ring_StartScreen.interstitialAd.loadAd();
+        Ring_Videoplay play = player().get();
+        String saved = download(play);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent setup = shadowOf(app).getNextStartedActivity();
+        assertEquals(Ring_setupring.class.getName(), setup.getComponent().getClassName());
+        assertEquals(saved, setup.getStringExtra("ringtone"));
+    }
+
+    private Ring_setupring setupScreen(String path) {
+        Intent intent = new Intent(app, Ring_setupring.class).putExtra("ringtone", path);
+        Ring_setupring setup = Robolectric.buildActivity(Ring_setupring.class, intent).setup().get();
+        SlideToActView slide = setup.slideButton;
+        long now = SystemClock.uptimeMillis();
+        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 10, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, slide.getWidth(), 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(setup.dialog.isShowing());
+        return setup;
+    }
+
+    @Test
+    public void completedSlideSetsTheDefaultRingtone() {
+        Ring_setupring setup = setupScreen("/sdcard/Videorington/clip.mp4");
+        assertTrue(setup.player.b.playWhenReady);
+        setup.dialog.findViewById(R.id.play_dialog).performClick();
+        assertEquals(Uri.parse("/sdcard/Videorington/clip.mp4"),
+                RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
+        assertEquals("/sdcard/Videorington/clip.mp4", app.getSharedPreferences("sp", 0).getString("sel", ""));
+        assertTrue(setup.isFinishing());
+    }
+
+    @Test
+    public void aPickedContactGetsTheVideoUnderItsNormalisedNumber() {
+        FakeContacts.install();
+        Ring_setupring setup = setupScreen("/sdcard/Videorington/clip.mp4");
+        setup.dialog.findViewById(R.id.spinner1).performClick();
+        Intent pick = shadowOf(setup).getNextStartedActivityForResult().intent;
+        assertEquals(Uri.parse("content://com.android.contacts/contacts"), pick.getData());
+        Intent contact = new Intent().setData(Uri.parse("content://com.android.contacts/contacts/1"));
+        shadowOf(setup).receiveResult(pick, Activity.RESULT_OK, contact);
+        assertEquals("9876543210", VideoApplication.prefs.getString("pc0", ""));
+        assertEquals("/sdcard/Videorington/clip.mp4", VideoApplication.prefs.getString("ind0", ""));
+        assertEquals("Set For Individual Contact...", ShadowToast.getTextOfLatestToast());
+        assertTrue(setup.isFinishing());
+        // The same number again keeps its slot.
+        setup.ringtonePath = "/sdcard/Videorington/other.mp4";
+        shadowOf(setup).receiveResult(pick, Activity.RESULT_OK, contact);
+        assertEquals(1, VideoApplication.prefs.getInt("psize", 0));
+        assertEquals("/sdcard/Videorington/other.mp4", VideoApplication.prefs.getString("ind0", ""));
+    }
+
+    @Test
+    public void startButtonSavesTheCallScreenVideo() {
+        Intent intent = new Intent(app, Ring_setupring.class).putExtra("ringtone", "/sdcard/clip.mp4");
+        Ring_setupring setup = Robolectric.buildActivity(Ring_setupring.class, intent).setup().get();
+        setup.startButton.performClick();
+        assertEquals("/sdcard/clip.mp4", app.getSharedPreferences("sp", 0).getString("sels", ""));
+        assertTrue(setup.isFinishing());
+    }
+}
