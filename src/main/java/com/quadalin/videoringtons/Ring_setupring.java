@@ -52,7 +52,7 @@ import java.util.ArrayList;
 public class Ring_setupring extends AppCompatActivity {
     public String ringtonePath;
     /**
-     * Starts empty for each instance and is filled only by contacts picked here.
+     * The stored numbers "pc0".."pc(psize-1)", then each contact picked here.
      */
     public ArrayList<String> phoneNumbers = new ArrayList();
     public SimpleExoPlayerView playerView;
@@ -67,6 +67,9 @@ public class Ring_setupring extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setrington);
         new VideoApplication(this);
+        for (int i = 0; i < VideoApplication.prefs.getInt("psize", 0); i++) {
+            this.phoneNumbers.add(VideoApplication.prefs.getString("pc" + i, ""));
+        }
 
 
         if (w.a(this) && Ring_StartScreen.bannerPlacementId != null) {
@@ -241,7 +244,7 @@ public class Ring_setupring extends AppCompatActivity {
                     if (pNumber.length() > 10) {
                         pNumber = pNumber.substring(2, pNumber.length());
                     }
-                    // A number already picked in this instance reuses its slot. "ind<n>" holds the
+                    // A number already stored reuses its slot. "ind<n>" holds the
                     // video path and "pc<n>" the number.
                     int index = this.phoneNumbers.indexOf(pNumber);
                     if (index >= 0) {

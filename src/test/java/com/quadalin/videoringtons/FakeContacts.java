@@ -8,9 +8,12 @@ import android.net.Uri;
 
 import org.robolectric.Robolectric;
 
-/** The device's contacts for tests: contact 1, "Ann", whose first number is NUMBER. */
+/** The device's contacts for tests: contact 1, "Ann", with NUMBER, and contact 2, "Ben", with OTHER_NUMBER. */
 public class FakeContacts extends ContentProvider {
     public static final String NUMBER = "+91 98765-43210";
+    public static final String OTHER_NUMBER = "555-010-0200";
+    private static final String[] NUMBERS = {NUMBER, OTHER_NUMBER};
+    private static final String[] NAMES = {"Ann", "Ben"};
 
     public static void install() {
         Robolectric.setupContentProvider(FakeContacts.class, "com.android.contacts");
@@ -21,21 +24,20 @@ public class FakeContacts extends ContentProvider {
         String path = uri.getPath();
         if (path.startsWith("/contacts/")) {
             MatrixCursor contact = new MatrixCursor(new String[] {"_id", "has_phone_number"});
-            contact.addRow(new Object[] {"1", "1"});
+            contact.addRow(new Object[] {uri.getLastPathSegment(), "1"});
             return contact;
         }
-        if (path.startsWith("/data/phones")) {
-            MatrixCursor phones = new MatrixCursor(new String[] {"data1"});
-            if ("contact_id = 1".equals(selection)) {
-                phones.addRow(new Object[] {NUMBER});
-            }
-            return phones;
-        }
+        MatrixCursor phones = new MatrixCursor(new String[] {"data1"});
         MatrixCursor names = new MatrixCursor(new String[] {"display_name"});
-        if (NUMBER.equals(uri.getLastPathSegment())) {
-            names.addRow(new Object[] {"Ann"});
+        for (int i = 0; i < NUMBERS.length; i++) {
+            if (("contact_id = " + (i + 1)).equals(selection)) {
+                phones.addRow(new Object[] {NUMBERS[i]});
+            }
+            if (NUMBERS[i].equals(uri.getLastPathSegment())) {
+                names.addRow(new Object[] {NAMES[i]});
+            }
         }
-        return names;
+        return path.startsWith("/data/phones") ? phones : names;
     }
 
     @Override

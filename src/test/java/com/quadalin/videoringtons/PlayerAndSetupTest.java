@@ -24,6 +24,7 @@ import com.facebook.ads.InterstitialAd;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.ncorti.slidetoact.SlideToActView;
+import com.quadalin.videoringtons.Service.MyCallScreenService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,24 +136,34 @@ public class PlayerAndSetupTest {
         assertTrue(setup.isFinishing());
     }
 
-    @Test
-    public void aPickedContactGetsTheVideoUnderItsNormalisedNumber() {
-        FakeContacts.install();
-        Ring_setupring setup = setupScreen("/sdcard/Videorington/clip.mp4");
+    private void pickContact(String video, int contactId) {
+        Ring_setupring setup = setupScreen(video);
         setup.dialog.findViewById(R.id.spinner1).performClick();
         Intent pick = shadowOf(setup).getNextStartedActivityForResult().intent;
         assertEquals(Uri.parse("content://com.android.contacts/contacts"), pick.getData());
-        Intent contact = new Intent().setData(Uri.parse("content://com.android.contacts/contacts/1"));
+        Intent contact = new Intent().setData(Uri.parse("content://com.android.contacts/contacts/" + contactId));
         shadowOf(setup).receiveResult(pick, Activity.RESULT_OK, contact);
-        assertEquals("9876543210", VideoApplication.prefs.getString("pc0", ""));
-        assertEquals("/sdcard/Videorington/clip.mp4", VideoApplication.prefs.getString("ind0", ""));
         assertEquals("Set For Individual Contact...", ShadowToast.getTextOfLatestToast());
         assertTrue(setup.isFinishing());
-        // The same number again keeps its slot.
-        setup.ringtonePath = "/sdcard/Videorington/other.mp4";
-        shadowOf(setup).receiveResult(pick, Activity.RESULT_OK, contact);
-        assertEquals(1, VideoApplication.prefs.getInt("psize", 0));
-        assertEquals("/sdcard/Videorington/other.mp4", VideoApplication.prefs.getString("ind0", ""));
+    }
+
+    private String videoOnACallFrom(String number) {
+        MyCallScreenService.callerNumber = number;
+        MyCallScreenService screen = Robolectric.buildService(MyCallScreenService.class).create().get();
+        return shadowOf(screen.videoView).getVideoPath();
+    }
+
+    @Test
+    public void eachPickedContactsCallsPlayItsNewestVideo() {
+        FakeContacts.install();
+        pickContact("/sdcard/Videorington/ann.mp4", 1);
+        assertEquals("9876543210", VideoApplication.prefs.getString("pc0", ""));
+        pickContact("/sdcard/Videorington/ben.mp4", 2);
+        // A stored number keeps its slot.
+        pickContact("/sdcard/Videorington/ann2.mp4", 1);
+        assertEquals(2, VideoApplication.prefs.getInt("psize", 0));
+        assertEquals("/sdcard/Videorington/ann2.mp4", videoOnACallFrom(FakeContacts.NUMBER));
+        assertEquals("/sdcard/Videorington/ben.mp4", videoOnACallFrom(FakeContacts.OTHER_NUMBER));
     }
 
     @Test
