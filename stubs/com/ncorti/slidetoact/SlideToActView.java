@@ -1,8 +1,12 @@
-// Stand-in for the slide-to-act view library: a slide dragged from the start to the end completes.
+// Stand-in for the slide-to-act view library: a slide dragged from the start to the end completes;
+// the bar shows its word.
 package com.ncorti.slidetoact;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,15 +20,20 @@ public class SlideToActView extends View {
     public boolean Q;
     private boolean dragging;
     private OnSlideCompleteListener onSlideCompleteListener;
-    private OnSlideToActAnimationEventListener onSlideToActAnimationEventListener;
-
-    public SlideToActView(Context context) {
-        this(context, null);
-    }
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public SlideToActView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (getBackground() == null) setBackgroundColor(0xFF4CAF50);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setTextSize(18 * getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float baseline = (getHeight() - textPaint.ascent() - textPaint.descent()) / 2;
+        canvas.drawText("Slide to set", getWidth() / 2f, baseline, textPaint);
     }
 
     /**
@@ -68,12 +77,9 @@ public class SlideToActView extends View {
         this.onSlideCompleteListener = listener;
     }
 
+    /** No animation event listener is set here. */
     public OnSlideToActAnimationEventListener getOnSlideToActAnimationEventListener() {
-        return onSlideToActAnimationEventListener;
-    }
-
-    public void setOnSlideToActAnimationEventListener(OnSlideToActAnimationEventListener listener) {
-        this.onSlideToActAnimationEventListener = listener;
+        return null;
     }
 
     public interface OnSlideCompleteListener {
