@@ -55,7 +55,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     /**
      * Waits for the next global layout of an activity's window (the tracked one when none is
-     * given), then removes itself and its map entries and calls the callback once.
+     * given), then removes itself from that window. Only the listener still stored under its key
+     * removes its map entries and calls the callback once; a replaced one calls nothing.
      */
     public static class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         private final ActivityLayoutWatcher.LayoutCallback callback;
@@ -66,18 +67,18 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                 ActivityLayoutWatcher.LayoutCallback callback, String key, Activity activity) {
             this.callback = callback;
             this.key = key;
-            this.activity = activity;
+            this.activity = activity != null ? activity : currentActivity;
         }
 
         @Override
         public void onGlobalLayout() {
-            Activity target = activity != null ? activity : currentActivity;
-            if (target != null) {
-                target.getWindow().getDecorView().getViewTreeObserver()
-                        .removeOnGlobalLayoutListener(this);
+            activity.getWindow().getDecorView().getViewTreeObserver()
+                    .removeOnGlobalLayoutListener(this);
+            if (layoutListeners.get(key) != this) {
+                return;
             }
-            layoutListeners.remove(key, this);
-            layoutCallbacks.remove(key, callback);
+            layoutListeners.remove(key);
+            layoutCallbacks.remove(key);
             callback.onLayoutReady();
         }
     }

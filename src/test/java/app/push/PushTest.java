@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import app.services.base.core.common.util.RequestClient;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -57,23 +56,26 @@ public class PushTest {
     @Test
     public void watcherWaitsOnceForTheTrackedActivitysLayout() {
         g1.a(RuntimeEnvironment.getApplication(), "1234", "app-id");
-        int[] calls = {0};
+        int[] calls = {0, 0};
+        ActivityLayoutWatcher replaced = new ActivityLayoutWatcher(() -> calls[1]++);
         ActivityLayoutWatcher watcher = new ActivityLayoutWatcher(() -> calls[0]++);
         ActivityController<Activity> controller =
                 Robolectric.buildActivity(Activity.class).create().start().resume();
         assertSame(controller.get(), ActivityTracker.currentActivity);
 
+        // A second registration while pending replaces the first: one callback, the latest's.
+        assertFalse(replaced.registerLayoutListener());
         assertFalse(watcher.registerLayoutListener());
         assertEquals(1, ActivityTracker.layoutListeners.size());
         assertEquals(0, calls[0]);
         controller.visible();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, calls[0]);
+        assertArrayEquals(new int[] {1, 0}, calls);
         assertTrue(ActivityTracker.layoutListeners.isEmpty());
         assertTrue(ActivityTracker.layoutCallbacks.isEmpty());
         controller.get().getWindow().getDecorView().requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, calls[0]);
+        assertArrayEquals(new int[] {1, 0}, calls);
 
         assertTrue(watcher.registerLayoutListener());
         controller.pause();
@@ -85,8 +87,7 @@ public class PushTest {
     public void timedTaskRequestsThePushApiEachRun() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            byte[] answer = (exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
-                    + new String(exchange.getRequestBody().readAllBytes())).getBytes();
+            byte[] answer = (exchange.getRequestMethod() + " " + exchange.getRequestURI()).getBytes();
             boolean gone = exchange.getRequestURI().getPath().endsWith("gone");
             exchange.sendResponseHeaders(gone ? 404 : 200, answer.length);
             exchange.getResponseBody().write(answer);
@@ -108,14 +109,11 @@ public class PushTest {
         try {
             TimedTask task = new TimedTask("apps/1", handler, "poll");
             task.run();
-            assertEquals("200 GET /api/apps/1 ", heard.poll(10, TimeUnit.SECONDS));
+            assertEquals("200 GET /api/apps/1", heard.poll(10, TimeUnit.SECONDS));
             task.run();
-            assertEquals("200 GET /api/apps/1 ", heard.poll(10, TimeUnit.SECONDS));
+            assertEquals("200 GET /api/apps/1", heard.poll(10, TimeUnit.SECONDS));
             new TimedTask("gone", handler, "poll").run();
-            assertEquals("failed 404 GET /api/gone ", heard.poll(10, TimeUnit.SECONDS));
-            JSONObject body = new JSONObject("{a: 1}");
-            RequestClient.makeRequest("players", "POST", body, handler, 5000, "post");
-            assertEquals("200 POST /api/players {\"a\":1}", heard.poll(10, TimeUnit.SECONDS));
+            assertEquals("failed 404 GET /api/gone", heard.poll(10, TimeUnit.SECONDS));
         } finally {
             server.stop(0);
         }

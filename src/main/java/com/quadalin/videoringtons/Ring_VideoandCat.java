@@ -1,5 +1,6 @@
 package com.quadalin.videoringtons;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -28,6 +29,7 @@ import com.facebook.ads.InterstitialAd;
 import d.h.a.a;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Home content: the video list with a drawer of categories, and the upload and capture buttons.
@@ -75,14 +77,14 @@ public class Ring_VideoandCat extends Fragment {
         for (VideoItem item : list) {
             names.add(item.categoryName);
         }
-        categoryView.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, names));
+        categoryView.setAdapter(new ArrayAdapter<>(Objects.requireNonNull(getActivity()), android.R.layout.simple_list_item_1, names));
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == 10 || requestCode == videoCaptureRequestCode)
-                && resultCode == android.app.Activity.RESULT_OK && data != null) {
+                && resultCode == Activity.RESULT_OK && data != null) {
             selectedVideo = data.getData();
             if (selectedVideoUrlView != null) {
                 selectedVideoUrlView.setText(String.valueOf(selectedVideo));

@@ -5,7 +5,6 @@ import app.push.ResponseHandler;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -15,7 +14,7 @@ import org.json.JSONObject;
 public class RequestClient {
     /**
      * Sends the request on a background thread named after {@code name} and tells the handler the
-     * answer. A null method is a GET; a body is sent as JSON. The timeout is in milliseconds.
+     * answer, a GET. The timeout is in milliseconds.
      */
     public static void makeRequest(final String url, final String method, final JSONObject body,
             final ResponseHandler handler, final int timeout, String name) {
@@ -30,17 +29,6 @@ public class RequestClient {
                             (HttpURLConnection) new URL(base + url).openConnection();
                     connection.setConnectTimeout(timeout);
                     connection.setReadTimeout(timeout);
-                    if (method != null) {
-                        connection.setRequestMethod(method);
-                    }
-                    if (body != null) {
-                        connection.setDoOutput(true);
-                        connection.setRequestProperty(
-                                "Content-Type", "application/json; charset=UTF-8");
-                        OutputStream out = connection.getOutputStream();
-                        out.write(body.toString().getBytes("UTF-8"));
-                        out.close();
-                    }
                     status = connection.getResponseCode();
                     if (status >= 200 && status < 300) {
                         handler.onSuccess(status, read(connection.getInputStream()));
