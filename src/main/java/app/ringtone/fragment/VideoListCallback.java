@@ -33,8 +33,10 @@ public class VideoListCallback implements Callback<VideoListResponse> {
 
     @Override
     public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
-        // On 400, the paging state is reset and the loading animation is stopped before the toast.
-        // The parsed error body does not change the message.
+        // Every response stops and hides the loading animation. On 400, the paging state is reset
+        // before the toast. The parsed error body does not change the message.
+        fragment.loadingView.cancelAnimation();
+        fragment.loadingView.setVisibility(View.GONE);
         if (response.code() == 400) {
             Gson gson = new Gson();
 
@@ -42,10 +44,6 @@ public class VideoListCallback implements Callback<VideoListResponse> {
             fragment.videoList = new ArrayList<>();
             fragment.currentPage = 0;
             fragment.loadedPages = 0;
-
-            // Stop and hide the loading animation
-            fragment.loadingView.cancelAnimation();
-            fragment.loadingView.setVisibility(View.GONE);
 
             // Error code - 400
             TypeAdapter<VideoListResponse> adapter =
@@ -56,8 +54,11 @@ public class VideoListCallback implements Callback<VideoListResponse> {
                     errorResponse = adapter.fromJson(response.errorBody().string());
                 }
 
-                Toast.makeText(fragment.getContext(), "Ooups Your Search Not Found",
-                        Toast.LENGTH_SHORT).show();
+                // A fragment that was left before the response has no context for the toast.
+                if (fragment.getContext() != null) {
+                    Toast.makeText(fragment.getContext(), "Ooups Your Search Not Found",
+                            Toast.LENGTH_SHORT).show();
+                }
 
             } catch (IOException e) {
                 // handle failure at error parse
@@ -66,7 +67,7 @@ public class VideoListCallback implements Callback<VideoListResponse> {
         } else if (response.body() != null) {
             w.b(">> Page VideoList Success >>> " + response.body().success);
             // Reset before the success check, so a body whose success is not "true" still clears
-            // the list, but the loading animation keeps running.
+            // the list.
             fragment.videoList = new ArrayList<>();
 
             // clear the items list
@@ -74,10 +75,6 @@ public class VideoListCallback implements Callback<VideoListResponse> {
             fragment.loadedPages = 0;
 
             if (response.body().success.equals("true")) {
-
-                // Stop and hide the loading animation
-                fragment.loadingView.cancelAnimation();
-                fragment.loadingView.setVisibility(View.GONE);
 
                 try {
                     // Same page math as loadFirstPage: totalRecords 250 gives totalPages = 25.

@@ -173,8 +173,11 @@ public class VideoListFragment extends Fragment {
                                     errorResponse = adapter.fromJson(response.errorBody().string());
                                 }
 
-                                Toast.makeText(getContext(), "Ooups Your Search Not Found",
-                                        Toast.LENGTH_SHORT).show();
+                                // Left before the response, the fragment has no context.
+                                if (getContext() != null) {
+                                    Toast.makeText(getContext(), "Ooups Your Search Not Found",
+                                            Toast.LENGTH_SHORT).show();
+                                }
 
                             } catch (IOException e) {
                                 // handle failure at error parse

@@ -51,6 +51,10 @@ public class Ring_StartScreen extends AppCompatActivity {
 		// The placement field only gates creation; the ad id itself comes from the string
 		// resource.
 		if (fullsScreenPlacementId != null) {
+			// The one of an earlier start screen is destroyed before it is replaced.
+			if (interstitialAd != null) {
+				interstitialAd.destroy();
+			}
 			interstitialAd = new InterstitialAd(
 					Ring_StartScreen.this,
 					getResources().getString(R.string.facebook_fullscreen_id));

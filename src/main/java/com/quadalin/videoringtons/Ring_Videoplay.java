@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -59,7 +60,7 @@ import java.util.List;
 /**
  * Plays the selected video on a loop with no on-screen controls. Download saves it to external
  * storage and then leads to Ring_setupring with the saved path. Share hands the "sel" path to the
- * media scanner and shares the content Uri it returns.
+ * media scanner and shares the content Uri it returns, or the link itself when none comes back.
  */
 public class Ring_Videoplay extends AppCompatActivity {
     public String selectedPath;
@@ -234,15 +235,20 @@ public class Ring_Videoplay extends AppCompatActivity {
         this.share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // scanFile takes file-system paths. The callback's uri is null if the scan fails.
+                // scanFile takes file-system paths. The callback's uri is null if the scan fails,
+                // as it does for a network link, whose address is then shared as text.
                 MediaScannerConnection.scanFile(Ring_Videoplay.this, new String[]{Ring_Videoplay.this.selectedLink}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     @SuppressLint("WrongConstant")
                     public void onScanCompleted(String str, Uri uri) {
                         android.content.Intent sharintent = new android.content.Intent("android.intent.action.SEND");
                         sharintent.setType("video/*");
-                        sharintent.putExtra("android.intent.extra.TEXT", R.string.app_name);
+                        sharintent.putExtra("android.intent.extra.TEXT", getString(R.string.app_name));
                         sharintent.putExtra("android.intent.extra.STREAM", uri);
+                        if (uri == null) {
+                            sharintent.setType("text/plain");
+                            sharintent.putExtra("android.intent.extra.TEXT", Ring_Videoplay.this.selectedLink);
+                        }
                         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
                         sharintent.addFlags(268435456);
                         Ring_Videoplay.this.startActivity(android.content.Intent.createChooser(sharintent, "Share Video"));
@@ -264,8 +270,10 @@ public class Ring_Videoplay extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Relies on player having been created in onCreate.
-        player.b.a(true);
+        // player stays null if setup threw before it was assigned.
+        if (player != null) {
+            player.b.a(true);
+        }
 
     }
 
@@ -317,8 +325,7 @@ public class Ring_Videoplay extends AppCompatActivity {
                 URLConnection connection = url.openConnection();
                 connection.connect();
 
-                // Content length is -1 when the server sends none. The percentage below is only
-                // meaningful for a positive length.
+                // Content length is -1 when the server sends none, and progress is then not shown.
                 int fileLength = connection.getContentLength();
 
                 // download the file
@@ -346,8 +353,10 @@ public class Ring_Videoplay extends AppCompatActivity {
                     total += count;
                     // total is a long, so total * 100 cannot overflow int. E.g. 512000 of 2048000
                     // bytes gives 25.
-                    publishProgress(new String[]{"" + (int) ((total * 100) / fileLength)});
-                    w.a("Progress: " + (int) ((total * 100) / fileLength));
+                    if (fileLength > 0) {
+                        publishProgress(new String[]{"" + (int) ((total * 100) / fileLength)});
+                        w.a("Progress: " + (int) ((total * 100) / fileLength));
+                    }
                     output.write(data, 0, count);
                 }
                 // flushing output
@@ -380,14 +389,15 @@ public class Ring_Videoplay extends AppCompatActivity {
         public void onPostExecute(Object result) {
             String resultMesssage = (String) result;
             this.progressDialog.dismiss();
-            // Set after every download, whether it succeeded or failed.
+            // A failed download shows its message and stays on this screen.
+            if (!resultMesssage.startsWith("Downloaded at: ")) {
+                Toast.makeText(Ring_Videoplay.this, resultMesssage, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // Set after every completed download.
             Ring_StartScreen.interstitialShown = true;
 
-            // With no interstitial object nothing further happens. The activity stays open and
-            // Ring_setupring is not started.
-            if (Ring_StartScreen.interstitialAd != null ) {
-                showInterstitialAd();
-            }
+            showInterstitialAd();
 
         }
     }
@@ -469,7 +479,7 @@ public class Ring_Videoplay extends AppCompatActivity {
 
         else {
 
-            // Reached only when an interstitial object exists but has not finished loading.
+            // Reached when there is no interstitial or it has not finished loading.
             Intent iM =new Intent(this, Ring_setupring.class);
             iM.putExtra("ringtone",downloadedPath);
             startActivity(iM);

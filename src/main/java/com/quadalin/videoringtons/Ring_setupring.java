@@ -196,7 +196,9 @@ public class Ring_setupring extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                player.b.a(false);
+                if (player != null) {
+                    player.b.a(false);
+                }
 
                 Uri selectedUri = Uri.parse(ringtonePath);
                 // On API 23 and later this needs the write-settings grant. Without it a
@@ -237,12 +239,13 @@ public class Ring_setupring extends AppCompatActivity {
                     // Only the first phone number of the contact is used.
                     Cursor crs = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = " + id, null, null);
                     crs.moveToFirst();
-                    // Separators are stripped before the length check. E.g. "+44 7700 900123"
-                    // becomes "447700900123", 12 digits, and the first two are dropped to give
-                    // "7700900123".
+                    // Separators are stripped before the length check, and a longer number keeps
+                    // its last 10 digits. E.g. "+44 7700 900123" becomes "447700900123", 12
+                    // digits, and then "7700900123".
                     pNumber = crs.getString(crs.getColumnIndex("data1")).replaceAll("[-+.^:,() ]", "");
+                    crs.close();
                     if (pNumber.length() > 10) {
-                        pNumber = pNumber.substring(2, pNumber.length());
+                        pNumber = pNumber.substring(pNumber.length() - 10);
                     }
                     // A number already stored reuses its slot. "ind<n>" holds the
                     // video path and "pc<n>" the number.
@@ -272,7 +275,9 @@ public class Ring_setupring extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         startButton.setVisibility(View.VISIBLE);
-        player.b.a(false);
+        if (player != null) {
+            player.b.a(false);
+        }
 
         finish();
     }
@@ -288,7 +293,9 @@ public class Ring_setupring extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        player.b.a(true);
+        if (player != null) {
+            player.b.a(true);
+        }
 
     }
 

@@ -3,6 +3,7 @@ package app.ringtone.fragment;
 import static com.quadalin.videoringtons.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.api.VideoListResponse;
 import app.ringtone.ui.VideoCategoryCallback;
 
 import com.quadalin.videoringtons.AppTestSupport;
@@ -139,6 +141,27 @@ public class VideoListTest {
         assertEquals("Ooups Your Search Not Found", ShadowToast.getTextOfLatestToast());
         assertEquals(0, none.adapter.getItemCount());
         assertEquals(View.GONE, none.loadingView.getVisibility());
+    }
+
+    @Test
+    public void aFailedFirstPageStopsTheSpinnerAndALateOneAfterLeavingShowsNothing() throws Exception {
+        VideoListFragment list = host(VideoListFragment.newInstance(null, ""));
+        waitFor(() -> list.adapter.getItemCount() > 0);
+        list.loadingView.setVisibility(View.VISIBLE);
+        new VideoListCallback(list).onResponse(null, Response.error(500, ResponseBody.create(
+                MediaType.parse("text/plain"), "Server error")));
+        assertEquals(View.GONE, list.loadingView.getVisibility());
+        list.loadingView.setVisibility(View.VISIBLE);
+        VideoListResponse unsuccessful = new VideoListResponse();
+        unsuccessful.success = "false";
+        new VideoListCallback(list).onResponse(null, Response.success(unsuccessful));
+        assertEquals(View.GONE, list.loadingView.getVisibility());
+
+        list.getParentFragmentManager().beginTransaction().remove(list).commitNow();
+        ShadowToast.reset();
+        new VideoListCallback(list).onResponse(null, Response.error(400, ResponseBody.create(
+                MediaType.parse("application/json"), "{\"success\":\"false\"}")));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 /** The device's contacts for tests: contact 1, "Ann", with NUMBER, and contact 2, "Ben", with OTHER_NUMBER. */
 public class FakeContacts extends ContentProvider {
     public static final String NUMBER = "+91 98765-43210";
-    public static final String OTHER_NUMBER = "555-010-0200";
+    public static final String OTHER_NUMBER = "+1 555-010-0200";
     private static final String[] NUMBERS = {NUMBER, OTHER_NUMBER};
     private static final String[] NAMES = {"Ann", "Ben"};
 

@@ -3,6 +3,7 @@ package com.quadalin.videoringtons;
 import static com.quadalin.videoringtons.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,8 +56,8 @@ public class PlayerAndSetupTest {
         Robolectric.buildActivity(Ring_StartScreen.class).setup();
     }
 
-    private ActivityController<Ring_Videoplay> player() {
-        Intent intent = new Intent(app, Ring_Videoplay.class).putExtra("sel", LINK).putExtra("ID", "102")
+    private ActivityController<Ring_Videoplay> player(String link) {
+        Intent intent = new Intent(app, Ring_Videoplay.class).putExtra("sel", link).putExtra("ID", "102")
                 .putExtra("songname", "Forest Rain").putExtra("fname", "Ben Cole").putExtra("videodownload", "31");
         return Robolectric.buildActivity(Ring_Videoplay.class, intent).setup();
     }
@@ -73,7 +74,7 @@ public class PlayerAndSetupTest {
 
     @Test
     public void playerLoopsTheVideoAndDownloadLeadsToSetup() throws Exception {
-        ActivityController<Ring_Videoplay> controller = player();
+        ActivityController<Ring_Videoplay> controller = player(LINK);
         Ring_Videoplay play = controller.get();
         assertEquals("Forest Rain", ((TextView) play.findViewById(R.id.songname)).getText().toString());
         assertEquals("By  Ben Cole", ((TextView) play.findViewById(R.id.username)).getText().toString());
@@ -87,6 +88,8 @@ public class PlayerAndSetupTest {
         controller.resume();
         assertTrue(play.player.b.playWhenReady);
 
+        // As after the app was restarted on this screen, without the start screen's interstitial.
+        Ring_StartScreen.interstitialAd = null;
         String saved = download(play);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(100, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());
@@ -105,12 +108,22 @@ public class PlayerAndSetupTest {
     public void afterAFilledInterstitialIsDismissedTheDownloadOpensSetup() throws Exception {
         InterstitialAd.fillNextLoad();
         Ring_StartScreen.interstitialAd.loadAd();
-        Ring_Videoplay play = player().get();
+        Ring_Videoplay play = player(LINK).get();
         String saved = download(play);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent setup = shadowOf(app).getNextStartedActivity();
         assertEquals(Ring_setupring.class.getName(), setup.getComponent().getClassName());
         assertEquals(saved, setup.getStringExtra("ringtone"));
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndStaysOnThePlayer() throws Exception {
+        Ring_Videoplay play = player("http://content-server.example/videos/missing/source.mp4").get();
+        play.download.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(play.isFinishing());
     }
 
     private Ring_setupring setupScreen(String path) {
@@ -163,7 +176,8 @@ public class PlayerAndSetupTest {
         pickContact("/sdcard/Videorington/ann2.mp4", 1);
         assertEquals(2, VideoApplication.prefs.getInt("psize", 0));
         assertEquals("/sdcard/Videorington/ann2.mp4", videoOnACallFrom(FakeContacts.NUMBER));
-        assertEquals("/sdcard/Videorington/ben.mp4", videoOnACallFrom(FakeContacts.OTHER_NUMBER));
+        // Ben's number is stored with its country code, and his call comes without it.
+        assertEquals("/sdcard/Videorington/ben.mp4", videoOnACallFrom("555 010 0200"));
     }
 
     @Test

@@ -55,6 +55,7 @@ public class MyCallScreenService extends Service {
     public View callReceivedButton;
     public WindowManager windowManager;
     public AudioManager audioManager;
+    public int savedRingerMode;
     /**
      * Stops the torch blinking loop in toggleFlash once it is set to false.
      */
@@ -120,11 +121,10 @@ public class MyCallScreenService extends Service {
         Log.e("Path",filePath);
 
         // Normalises the number the same way as CallStateListener, e.g. "+91 98765-43210" becomes
-        // "919876543210". Being 12 characters, it loses its first two and becomes "9876543210".
-        // Anything over 10 characters loses exactly two, whatever its length.
+        // "919876543210". Being 12 characters, it keeps its last 10 and becomes "9876543210".
         String searchNumber = callerNumber.replaceAll("[-+.^:,() ]","");
         if(searchNumber.length()>10)
-            searchNumber = searchNumber.substring(2,searchNumber.length());
+            searchNumber = searchNumber.substring(searchNumber.length()-10);
 
         // indexOf returns the first match, so of two duplicate saved numbers only the lower
         // index's video is used. -1 keeps the default path.
@@ -183,8 +183,9 @@ public class MyCallScreenService extends Service {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
                             // Switches the ringer to vibrate so the system ringtone does not sound
-                            // over the video.
+                            // over the video. onDestroy sets the saved mode back.
                             audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+                            savedRingerMode = audioManager.getRingerMode();
                             audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                             float max = 10f;
 
@@ -207,14 +208,14 @@ public class MyCallScreenService extends Service {
 
 
     }
-    // Blinks the camera torch every 500 ms while the phone is ringing.
+    // Blinks the camera torch every 500 ms while the phone is ringing, then releases the camera.
     public static void toggleFlash() {
 
         final Camera cam = Camera.open();
         final Camera.Parameters p = cam.getParameters();
         final Handler handler = new Handler();
-        // Reschedules itself every 500 ms, switching the torch between on and off, until ringing
-        // becomes false.
+        // Reschedules itself every 500 ms on the one opened camera, switching the torch between on
+        // and off, until ringing becomes false.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -231,10 +232,13 @@ public class MyCallScreenService extends Service {
                             cam.startPreview();
                             MyCallScreenService.torchOn = true;
                         }
-                        toggleFlash();
+                        handler.postDelayed(this, 500);
                     } catch (Exception e) {
                         e.toString();
                     }
+                } else {
+                    cam.release();
+                    MyCallScreenService.torchOn = false;
                 }
             }
         }, 500);
@@ -276,7 +280,7 @@ public class MyCallScreenService extends Service {
                 // matching.
                 String replaceAll = str.replaceAll("[-+.^:,() ]","");
                 if(replaceAll.length()>10)
-                    replaceAll = replaceAll.substring(2,replaceAll.length());
+                    replaceAll = replaceAll.substring(replaceAll.length()-10);
 
                 // Checked on every state change, not only ringing.
                 if (arrayList.contains(replaceAll)) {
@@ -305,7 +309,7 @@ public class MyCallScreenService extends Service {
                 }
                 catch(Exception e)
                 {
-
+                    MyCallScreenService.callerName = MyCallScreenService.callerNumber;
                 }
 
                 // Starting an already running service does not call onCreate again, so the overlay
@@ -451,6 +455,9 @@ public class MyCallScreenService extends Service {
         // rootView is null if inflation failed in onCreate, so removal is skipped.
         if (this.rootView != null) {
             this.windowManager.removeView(this.rootView);
+        }
+        if (this.audioManager != null) {
+            this.audioManager.setRingerMode(this.savedRingerMode);
         }
     }
 

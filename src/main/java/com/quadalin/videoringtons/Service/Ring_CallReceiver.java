@@ -10,15 +10,24 @@ import android.telephony.TelephonyManager;
 import app.core.VideoApplication;
 
 public class Ring_CallReceiver extends BroadcastReceiver {
+    /**
+     * The one listener of the process, so that repeated broadcasts register it again rather than
+     * adding another, and switching off stops it.
+     */
+    public static PhoneStateListener listener;
+
     @Override
     @SuppressLint({"WrongConstant"})
     public void onReceive(Context context, Intent intent) {
         VideoApplication obj = new VideoApplication(context);
+        if (listener == null) {
+            listener = new MyCallScreenService.CallStateListener(context);
+        }
         // Call-state listening is tied to the "onoff" preference, which defaults to true.
         if (VideoApplication.prefs.getBoolean("onoff", true)) {
-            ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).listen(new MyCallScreenService.CallStateListener(context), 32);
+            ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).listen(listener, 32);
         } else {
-            ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).listen(new MyCallScreenService.CallStateListener(context), PhoneStateListener.LISTEN_NONE);
+            ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).listen(listener, PhoneStateListener.LISTEN_NONE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.quadalin.videoringtons.Service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
@@ -26,6 +30,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.List;
 
@@ -38,6 +43,7 @@ public class CallScreenTest {
     @Before
     public void setUp() {
         FakeContacts.install();
+        Ring_CallReceiver.listener = null;
         telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         // A device reports "" as the number outside ringing, where the host's telephony gives null.
         ReflectionHelpers.setField(shadowOf(telephony), "incomingPhoneNumber", "");
@@ -62,12 +68,18 @@ public class CallScreenTest {
     @Test
     public void ringingShowsTheCallersVideoOverTheScreenAndIdleStopsIt() {
         new Ring_CallReceiver().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        new Ring_CallReceiver().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         MyCallScreenService screen = ring(FakeContacts.NUMBER);
+        // Two broadcasts still leave one listener, so one ring starts one screen.
+        assertNull(shadowOf(app).getNextStartedService());
         WindowManager windows = (WindowManager) screen.getSystemService(Context.WINDOW_SERVICE);
         assertEquals(List.of(screen.rootView), ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews());
         assertEquals("/sdcard/Videorington/ann.mp4", shadowOf(screen.videoView).getVideoPath());
         assertEquals(View.VISIBLE, screen.nameView.getVisibility());
         assertEquals("Ann", screen.nameView.getText().toString());
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(screen.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
         screen.endCallButton.performClick();
         assertEquals("in try", ShadowLog.getLogsForTag("Y").get(0).msg);
 
@@ -76,6 +88,7 @@ public class CallScreenTest {
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
         screen.onDestroy();
         assertTrue(((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().isEmpty());
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
     }
 
     @Test
@@ -98,6 +111,8 @@ public class CallScreenTest {
 
         VideoApplication.editor.putBoolean("onoff", false).commit();
         new Ring_CallReceiver().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        assertFalse(((Iterable<?>) ReflectionHelpers.callInstanceMethod(shadowOf(telephony), "getListenersForFlags",
+                ClassParameter.from(int.class, PhoneStateListener.LISTEN_CALL_STATE))).iterator().hasNext());
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "555 0100");
         assertNull(shadowOf(app).getNextStartedService());
     }
