@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ringtone.fragment.VideoListFragment;
 import app.ringtone.fragment.VideoListScrollListener;
 
-import c.v.w;
+import app.core.Utils;
 
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public LinearLayoutManager layoutManager;
@@ -27,8 +27,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         message.append(" >> getTotalPageCount() >> ");
         VideoListScrollListener videoListScrollListener = (VideoListScrollListener) this;
         message.append(VideoListFragment.totalPages);
-        w.b(message.toString());
-        w.b(">>Page isLastPage >> " + videoListScrollListener.videoFragment.isLastPage + " >> isLoading() >> " + videoListScrollListener.videoFragment.isLoading);
+        Utils.logInfo(message.toString());
+        Utils.logInfo(">>Page isLastPage >> " + videoListScrollListener.videoFragment.isLastPage + " >> isLoading() >> " + videoListScrollListener.videoFragment.isLoading);
         VideoListFragment videoListFragment = videoListScrollListener.videoFragment;
         if (!videoListFragment.isLoading && !videoListFragment.isLastPage && visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0) {
             videoListFragment.isLoading = true;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.v.w;
+import app.core.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
@@ -90,7 +90,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         items.add(item);
         int position = items.size() - 1;
         notifyItemInserted(position);
-        w.b(">> Page Next Remove Data >>> " + items.size());
+        Utils.logInfo(">> Page Next Remove Data >>> " + items.size());
     }
 
     @Override

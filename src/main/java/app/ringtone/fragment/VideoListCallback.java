@@ -3,7 +3,7 @@ package app.ringtone.fragment;
 import android.view.View;
 import android.widget.Toast;
 
-import c.v.w;
+import app.core.Utils;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -65,7 +65,7 @@ public class VideoListCallback implements Callback<VideoListResponse> {
                 e.printStackTrace();
             }
         } else if (response.body() != null) {
-            w.b(">> Page VideoList Success >>> " + response.body().success);
+            Utils.logInfo(">> Page VideoList Success >>> " + response.body().success);
             // Reset before the success check, so a body whose success is not "true" still clears
             // the list.
             fragment.videoList = new ArrayList<>();
@@ -88,7 +88,7 @@ public class VideoListCallback implements Callback<VideoListResponse> {
                     } else {
                         VideoListFragment.totalPages = recordCount / 10 + 1;
                     }
-                    w.b(">> Page TOTAL_PAGES >>> " + VideoListFragment.totalPages + " >>> " + response.body().totalRecords);
+                    Utils.logInfo(">> Page TOTAL_PAGES >>> " + VideoListFragment.totalPages + " >>> " + response.body().totalRecords);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -105,7 +105,7 @@ public class VideoListCallback implements Callback<VideoListResponse> {
                     map.put("fname", response.body().videos[i].fileName);
                     fragment.videoList.add(map);
 
-                    w.b("videolist >>> " + fragment.videoList);
+                    Utils.logInfo("videolist >>> " + fragment.videoList);
                 }
 
                 // A full page of 10 gets an extra empty entry, as in loadFirstPage.
@@ -131,6 +131,6 @@ public class VideoListCallback implements Callback<VideoListResponse> {
         call.cancel();
         fragment.loadingView.cancelAnimation();
         fragment.loadingView.setVisibility(View.GONE);
-        w.b(">> Page VideoList Failer >>> " + t.getMessage());
+        Utils.logInfo(">> Page VideoList Failer >>> " + t.getMessage());
     }
 }

@@ -19,7 +19,7 @@ import app.api.VideoListResponse;
 import app.core.AppContext;
 import app.ringtone.adapter.VideoListAdapter;
 
-import c.v.w;
+import app.core.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quadalin.videoringtons.R;
@@ -78,8 +78,8 @@ public class VideoListFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recyclerview);
 
         // Network connection checking and show dialog if there no internet connection.
-        if (w.a(getActivity())) {
-            w.b(">> 101010101010 >>> ");
+        if (Utils.isNetworkAvailable(getActivity())) {
+            Utils.logInfo(">> 101010101010 >>> ");
 
             ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
             // Two columns.
@@ -92,7 +92,7 @@ public class VideoListFragment extends Fragment {
             // VideoListScrollListener takes this fragment so scroll paging can reach its state.
             recyclerView.addOnScrollListener(new VideoListScrollListener(this, layoutManager));
 
-            w.b("firstpages cccccc");
+            Utils.logInfo("firstpages cccccc");
             loadingView.setVisibility(View.VISIBLE);
             loadingView.playAnimation();
             ApiService firstPageService = ApiClient.getRetrofit().create(ApiService.class);
@@ -130,8 +130,8 @@ public class VideoListFragment extends Fragment {
             category = getArguments().getString("createvideo");
             searchQuery = getArguments().getString("search");
         }
-        w.b(">> Page category 1111 >>> " + category);
-        w.b(">> Page category 222222 >>> " + searchQuery);
+        Utils.logInfo(">> Page category 1111 >>> " + category);
+        Utils.logInfo(">> Page category 222222 >>> " + searchQuery);
     }
 
     /**
@@ -143,7 +143,7 @@ public class VideoListFragment extends Fragment {
         args.putString("createvideo", category);
         args.putString("search", search);
         fragment.setArguments(args);
-        w.b(">>> Number 111 >>> " + category);
+        Utils.logInfo(">>> Number 111 >>> " + category);
         return fragment;
     }
 
@@ -153,7 +153,7 @@ public class VideoListFragment extends Fragment {
      * currentPage or loadedPages, and it removes the trailing loading footer before appending.
      */
     public final void loadFirstPage() {
-        w.b("firstpages cccccc");
+        Utils.logInfo("firstpages cccccc");
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
         apiService.getVideoList("YOUR_API_KEY", loadedPages, 10,
                 searchQuery, category, String.valueOf(System.currentTimeMillis() * 1000), filter)
@@ -184,7 +184,7 @@ public class VideoListFragment extends Fragment {
                                 e.printStackTrace();
                             }
                         } else if (response.body() != null) {
-                            w.b(">> Page VideoList Success >>> " + response.body().success);
+                            Utils.logInfo(">> Page VideoList Success >>> " + response.body().success);
                             videoList = new ArrayList<>();
 
                             if (response.body().success.equals("true")) {
@@ -215,7 +215,7 @@ public class VideoListFragment extends Fragment {
                                     } else {
                                         totalPages = recordCount / 10 + 1;
                                     }
-                                    w.b(">> Page TOTAL_PAGES >>> " + totalPages + " >>> " +
+                                    Utils.logInfo(">> Page TOTAL_PAGES >>> " + totalPages + " >>> " +
                                             response.body().totalRecords);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
@@ -234,7 +234,7 @@ public class VideoListFragment extends Fragment {
                                     map.put("fname", response.body().videos[i].fileName);
                                     videoList.add(map);
 
-                                    w.b("videolist >>> " + videoList);
+                                    Utils.logInfo("videolist >>> " + videoList);
                                 }
 
                                 // A full page of 10 gets an extra empty entry appended.
@@ -258,7 +258,7 @@ public class VideoListFragment extends Fragment {
                     public void onFailure(Call<VideoListResponse> call,
                             Throwable t) {
                         call.cancel();
-                        w.b(">> Page VideoList Failer >>> " + t.getMessage());
+                        Utils.logInfo(">> Page VideoList Failer >>> " + t.getMessage());
                     }
                 });
 

@@ -3,7 +3,7 @@ package app.ringtone.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import c.v.w;
+import app.core.Utils;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -49,7 +49,7 @@ public class InterstitialDismissListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Only logs; the next load attempt comes only after a dismissal.
-        w.a(">>> ADS failed To Load 000 >>> "+adError.getErrorMessage());
+        Utils.logDebug(">>> ADS failed To Load 000 >>> "+adError.getErrorMessage());
     }
 
     public InterstitialDismissListener(Ring_StartScreen startScreen) {

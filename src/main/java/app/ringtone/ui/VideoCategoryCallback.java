@@ -2,7 +2,7 @@ package app.ringtone.ui;
 
 import android.widget.Toast;
 
-import c.v.w;
+import app.core.Utils;
 
 import com.quadalin.videoringtons.Ring_VideoandCat;
 
@@ -47,7 +47,7 @@ public class VideoCategoryCallback implements Callback<VideoListResponse> {
             // Replaced only when a body exists, so a 400 or an empty body keeps the previous list.
             Ring_VideoandCat.categoryList = new ArrayList<>();
 
-            w.a(">>> Response Video Category Success >> " + response.body().toString());
+            Utils.logDebug(">>> Response Video Category Success >> " + response.body().toString());
 
             String success = response.body().success;
             // Any value other than "true" leaves the new list empty, so showCategories is not
@@ -62,7 +62,7 @@ public class VideoCategoryCallback implements Callback<VideoListResponse> {
 
                     Ring_VideoandCat.categoryList.add(item);
 
-                    w.a(">>> Response Video Category Data >> " + response.body().videos[i].categoryImage);
+                    Utils.logDebug(">>> Response Video Category Data >> " + response.body().videos[i].categoryImage);
                 }
             }
 
@@ -81,6 +81,6 @@ public class VideoCategoryCallback implements Callback<VideoListResponse> {
     public void onFailure(Call<VideoListResponse> call, Throwable t) {
         // The call is cancelled and logged; the user is shown nothing.
         call.cancel();
-        w.a(">>> Response Video Category OnFailure >> " + t.toString());
+        Utils.logDebug(">>> Response Video Category OnFailure >> " + t.toString());
     }
 }

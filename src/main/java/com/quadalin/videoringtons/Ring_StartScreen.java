@@ -16,7 +16,7 @@ import app.ringtone.ui.StartScreenHandler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.v.w;
+import app.core.Utils;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -63,8 +63,8 @@ public class Ring_StartScreen extends AppCompatActivity {
 		}
 		loadInterstitialAd();
 		handler = new StartScreenHandler(this);
-		// The banner is added only when w.a(this) returns true.
-		if (w.a(Ring_StartScreen.this)) {
+		// The banner is added only when Utils.isNetworkAvailable(this) returns true.
+		if (Utils.isNetworkAvailable(Ring_StartScreen.this)) {
 			if (bannerPlacementId != null) {
 				AdView adView = new AdView(
 						Ring_StartScreen.this,

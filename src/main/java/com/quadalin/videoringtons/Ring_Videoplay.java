@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ringtone.ui.VideoPlayHandler;
 
-import c.v.w;
+import app.core.Utils;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -93,7 +93,7 @@ public class Ring_Videoplay extends AppCompatActivity {
 
         // ADS
 
-        if (w.a(this) && Ring_StartScreen.bannerPlacementId != null) {
+        if (Utils.isNetworkAvailable(this) && Ring_StartScreen.bannerPlacementId != null) {
 
             com.facebook.ads.AdView adViewLarge = new com.facebook.ads.AdView(this, getResources().getString(R.string.facebook_banner_id), AdSize.BANNER_HEIGHT_50);
 
@@ -144,8 +144,8 @@ public class Ring_Videoplay extends AppCompatActivity {
 
         Uri selectedUri = Uri.parse(this.selectedLink);
 
-        w.a(" >>> Linkkk >>> " + this.selectedLink);
-        w.a(" >>> Videos ID  >>> " + this.videoId);
+        Utils.logDebug(" >>> Linkkk >>> " + this.selectedLink);
+        Utils.logDebug(" >>> Videos ID  >>> " + this.videoId);
         try {
             Uri.parse(this.selectedPath);
         } catch (Exception ex) {
@@ -355,7 +355,7 @@ public class Ring_Videoplay extends AppCompatActivity {
                     // bytes gives 25.
                     if (fileLength > 0) {
                         publishProgress(new String[]{"" + (int) ((total * 100) / fileLength)});
-                        w.a("Progress: " + (int) ((total * 100) / fileLength));
+                        Utils.logDebug("Progress: " + (int) ((total * 100) / fileLength));
                     }
                     output.write(data, 0, count);
                 }
@@ -368,7 +368,7 @@ public class Ring_Videoplay extends AppCompatActivity {
                 // Set only after a complete download. After a failure it keeps its earlier value,
                 // which is null for a fresh activity.
                 downloadedPath = Environment.getExternalStorageDirectory() + File.separator + "Videorington/" + fileName;
-                w.a("123456 >> "+ downloadedPath);
+                Utils.logDebug("123456 >> "+ downloadedPath);
                 return "Downloaded at: " + downloadedPath;
             } catch (Exception e2) {
 

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.core.VideoApplication;
 import app.ringtone.ui.SetupRingClickListener;
 
-import c.v.w;
+import app.core.Utils;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -72,7 +72,7 @@ public class Ring_setupring extends AppCompatActivity {
         }
 
 
-        if (w.a(this) && Ring_StartScreen.bannerPlacementId != null) {
+        if (Utils.isNetworkAvailable(this) && Ring_StartScreen.bannerPlacementId != null) {
 
             com.facebook.ads.AdView adViewLarge = new com.facebook.ads.AdView(this, getResources().getString(R.string.facebook_banner_id), AdSize.BANNER_HEIGHT_50);
 

@@ -1,6 +1,6 @@
 package com.facebook.internal.d0;
 
-import c.v.w;
+import app.core.Utils;
 
 import com.facebook.internal.crashreport.errorlog.d_2;
 import com.facebook.internal.l;
@@ -21,7 +21,7 @@ public final class b_2 implements l {
     @Override
     public void a(boolean enabled) {
         if (enabled && k.d()) {
-            File reportDir = w.b();
+            File reportDir = Utils.getReportDir();
             // A null directory becomes an empty array, so the loop below simply finds no reports.
             File[] list = reportDir == null
                     ? new File[0]
@@ -46,7 +46,7 @@ public final class b_2 implements l {
                 errorReportsJSONArray.put(validReports.get(i));
             }
 
-            w.a("error_reports", errorReportsJSONArray, new com.facebook.internal.d0.e.c_2(validReports));
+            Utils.sendReports("error_reports", errorReportsJSONArray, new com.facebook.internal.d0.e.c_2(validReports));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.facebook.internal.d0;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import c.v.w;
+import app.core.Utils;
 import d.e.k;
 
 import java.util.Arrays;
@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ErrorReportListenerTest {
     private static String files() {
-        String[] names = w.b().list();
+        String[] names = Utils.getReportDir().list();
         Arrays.sort(names);
         return Arrays.toString(names);
     }
@@ -25,10 +25,10 @@ public class ErrorReportListenerTest {
     public void sendsValidReportsNewestFirstAndDeletesThemOnSuccess() throws Exception {
         k.a(RuntimeEnvironment.getApplication());
         try (GraphServer server = new GraphServer()) {
-            w.a("error_log_1.json", "{\"timestamp\":1,\"error_message\":\"one\"}");
-            w.a("error_log_3.json", "{\"timestamp\":3,\"error_message\":\"three\"}");
-            w.a("error_log_2.json", "{\"timestamp\":2}");
-            w.a("error_log_4.json", "not json");
+            Utils.writeReport("error_log_1.json", "{\"timestamp\":1,\"error_message\":\"one\"}");
+            Utils.writeReport("error_log_3.json", "{\"timestamp\":3,\"error_message\":\"three\"}");
+            Utils.writeReport("error_log_2.json", "{\"timestamp\":2}");
+            Utils.writeReport("error_log_4.json", "not json");
             new b_2().a(false);
             assertNull(server.body);
 

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import c.v.w;
+import app.core.Utils;
 
 import com.facebook.internal.crashreport.c_2;
 
@@ -58,7 +58,7 @@ public class a implements Thread.UncaughtExceptionHandler {
     }
 
     public static void b() {
-        File crashDir = w.b();
+        File crashDir = Utils.getReportDir();
         File[] fileList = crashDir == null ? new File[0] : crashDir.listFiles(new c_2());
         ArrayList crashReports = new ArrayList();
         for (File file : fileList) {
@@ -87,7 +87,7 @@ public class a implements Thread.UncaughtExceptionHandler {
             crashReportsJSONArray.put(crashReports.get(i));
         }
 
-        w.a(
+        Utils.sendReports(
                 "crash_reports",
                 crashReportsJSONArray,
                 new p.e_2() {
@@ -98,7 +98,7 @@ public class a implements Thread.UncaughtExceptionHandler {
                             // is true. Otherwise they stay for a later call.
                             if (response.c == null && response.b.getBoolean("success")) {
                                 for (int i = 0; crashReports.size() > i; i++) {
-                                    w.h(((b_2) crashReports.get(i)).a);
+                                    Utils.deleteReport(((b_2) crashReports.get(i)).a);
                                 }
                             }
                         } catch (JSONException e) {
@@ -187,11 +187,11 @@ public class a implements Thread.UncaughtExceptionHandler {
                         errorJson.put("callstack", callstack);
                     }
                 } catch (JSONException jsonException) {
-                    // If building the JSON fails, null is passed to w.a in place of the text.
+                    // If building the JSON fails, null is passed to Utils.writeReport in place of the text.
                     errorJson = null;
                 }
 
-                w.a(filename, errorJson == null ? null : errorJson.toString());
+                Utils.writeReport(filename, errorJson == null ? null : errorJson.toString());
             }
         }
 

@@ -2,7 +2,7 @@ package com.facebook.internal.d0.d;
 
 import android.os.Build;
 
-import c.v.w;
+import app.core.Utils;
 
 import java.io.File;
 
@@ -47,7 +47,7 @@ public final class b_2 {
 
     public b_2(File file) {
         a = file.getName();
-        JSONObject json = w.a(a, true);
+        JSONObject json = Utils.readReport(a, true);
         // If nothing is read, every field stays null and a.b() skips this entry.
         if (json != null) {
             b = json.optString("app_version", null);

@@ -1,6 +1,6 @@
 package com.facebook.internal.d0.e;
 
-import c.v.w;
+import app.core.Utils;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ public final class a {
 
     public a(File file) {
         a = file.getName();
-        JSONObject json = w.a(a, true);
+        JSONObject json = Utils.readReport(a, true);
         if (json != null) {
             // A missing timestamp becomes 0, so only a missing message or an unread file makes a()
             // return false.

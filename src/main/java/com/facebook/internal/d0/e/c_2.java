@@ -1,6 +1,6 @@
 package com.facebook.internal.d0.e;
 
-import c.v.w;
+import app.core.Utils;
 
 import d.e.p;
 import d.e.s;
@@ -25,7 +25,7 @@ public final class c_2 implements p.e_2 {
         try {
             if (response.c == null && response.b.getBoolean("success")) {
                 for (int i = 0; a.size() > i; i++) {
-                    w.h(((a) a.get(i)).a);
+                    Utils.deleteReport(((a) a.get(i)).a);
                 }
             }
         } catch (JSONException e) {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import c.v.w;
+import app.core.Utils;
 import com.facebook.internal.d0.GraphServer;
 import d.e.k;
 
@@ -47,13 +47,13 @@ public class CrashHandlerTest {
 
             RuntimeException plain = error("app.Main", null);
             handler.uncaughtException(Thread.currentThread(), plain);
-            assertEquals(0, w.b().list().length);
+            assertEquals(0, Utils.getReportDir().list().length);
 
             long before = System.currentTimeMillis() / 1000;
             RuntimeException sdk = error("app.Main", error("com.facebook.ads.AdView", null));
             handler.uncaughtException(Thread.currentThread(), sdk);
-            String name = w.b().list()[0];
-            JSONObject json = w.a(name, false);
+            String name = Utils.getReportDir().list()[0];
+            JSONObject json = Utils.readReport(name, false);
             long seconds = json.getLong("timestamp");
             assertEquals("crash_log_" + seconds + ".json", name);
             assertTrue(seconds >= before && seconds <= System.currentTimeMillis() / 1000);
@@ -68,17 +68,17 @@ public class CrashHandlerTest {
     public void sendsFiveNewestAndDeletesThemOnlyOnSuccess() throws Exception {
         try (GraphServer server = new GraphServer()) {
             for (int i = 1; i <= 6; i++) {
-                w.a("crash_log_" + i + ".json", "{\"timestamp\":" + i + ",\"callstack\":\"[]\"}");
+                Utils.writeReport("crash_log_" + i + ".json", "{\"timestamp\":" + i + ",\"callstack\":\"[]\"}");
             }
-            w.a("crash_log_9.json", "{\"timestamp\":9}");
+            Utils.writeReport("crash_log_9.json", "{\"timestamp\":9}");
             a.b();
             assertEquals("6,5,4,3,2", server.timestamps("crash_reports"));
-            assertEquals(7, w.b().list().length);
+            assertEquals(7, Utils.getReportDir().list().length);
 
             server.success = true;
             a.b();
             for (int i = 2; i <= 6; i++) {
-                assertNull(w.a("crash_log_" + i + ".json", false));
+                assertNull(Utils.readReport("crash_log_" + i + ".json", false));
             }
         }
     }

@@ -1,4 +1,4 @@
-package c.v;
+package app.core;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -21,30 +21,30 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Helpers the shrinking merged into one class: network check, log lines, and the files of the
- * Facebook crash and error reports (kept in the "instrument" folder of the app's cache dir).
+ * Helpers: network check, log lines, and the files of the Facebook crash and error reports (kept
+ * in the "instrument" folder of the app's cache dir).
  */
-public final class w {
+public final class Utils {
     private static final String TAG = "VideoRingtone";
 
     /** True when the active network is connected. */
-    public static boolean a(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
-    public static void a(String message) {
+    public static void logDebug(String message) {
         Log.d(TAG, message);
     }
 
-    public static void b(String message) {
+    public static void logInfo(String message) {
         Log.i(TAG, message);
     }
 
     /** The report folder, created if missing; null when the SDK is not initialised. */
-    public static File b() {
+    public static File getReportDir() {
         if (!k.d()) {
             return null;
         }
@@ -53,8 +53,8 @@ public final class w {
     }
 
     /** Reads a report file as JSON; null on failure, deleting the file on a parse error if asked. */
-    public static JSONObject a(String name, boolean deleteOnError) {
-        File dir = b();
+    public static JSONObject readReport(String name, boolean deleteOnError) {
+        File dir = getReportDir();
         if (dir == null) {
             return null;
         }
@@ -77,8 +77,8 @@ public final class w {
     }
 
     /** Writes text to a report file; nothing is written for null text. */
-    public static void a(String name, String text) {
-        File dir = b();
+    public static void writeReport(String name, String text) {
+        File dir = getReportDir();
         if (dir == null || text == null) {
             return;
         }
@@ -89,15 +89,15 @@ public final class w {
         }
     }
 
-    public static void h(String name) {
-        File dir = b();
+    public static void deleteReport(String name) {
+        File dir = getReportDir();
         if (dir != null) {
             new File(dir, name).delete();
         }
     }
 
     /** Sends the reports under key as a graph request; nothing is sent for an empty array. */
-    public static void a(String key, JSONArray reports, p.e_2 callback) {
+    public static void sendReports(String key, JSONArray reports, p.e_2 callback) {
         if (reports.length() == 0) {
             return;
         }
