@@ -5,8 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import d.e.k;
-import d.e.p;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,10 +45,10 @@ public final class Utils {
 
     /** The report folder, created if missing; null when the SDK is not initialised. */
     public static File getReportDir() {
-        if (!k.d()) {
+        if (!FacebookSdk.isInitialized()) {
             return null;
         }
-        File dir = new File(k.b().getCacheDir(), "instrument");
+        File dir = new File(FacebookSdk.getApplicationContext().getCacheDir(), "instrument");
         return dir.isDirectory() || dir.mkdirs() ? dir : null;
     }
 
@@ -97,7 +97,7 @@ public final class Utils {
     }
 
     /** Sends the reports under key as a graph request; nothing is sent for an empty array. */
-    public static void sendReports(String key, JSONArray reports, p.e_2 callback) {
+    public static void sendReports(String key, JSONArray reports, GraphRequest.Callback callback) {
         if (reports.length() == 0) {
             return;
         }
@@ -107,6 +107,6 @@ public final class Utils {
         } catch (JSONException e) {
             return;
         }
-        p.a("instruments", params, callback);
+        GraphRequest.newPostRequest("instruments", params, callback).executeAndWait();
     }
 }

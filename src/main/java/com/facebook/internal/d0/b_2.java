@@ -5,7 +5,7 @@ import app.core.Utils;
 import com.facebook.internal.crashreport.errorlog.d_2;
 import com.facebook.internal.l;
 
-import d.e.k;
+import com.facebook.FacebookSdk;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -14,13 +14,13 @@ import java.util.Collections;
 import org.json.JSONArray;
 
 /**
- * Listener that, when enabled is true and k.d() holds, sends stored error reports and gives the
+ * Listener that, when enabled is true and FacebookSdk.isInitialized() holds, sends stored error reports and gives the
  * whole valid list to the response callback.
  */
 public final class b_2 implements l {
     @Override
     public void a(boolean enabled) {
-        if (enabled && k.d()) {
+        if (enabled && FacebookSdk.isInitialized()) {
             File reportDir = Utils.getReportDir();
             // A null directory becomes an empty array, so the loop below simply finds no reports.
             File[] list = reportDir == null

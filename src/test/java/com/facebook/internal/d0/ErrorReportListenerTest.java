@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import app.core.Utils;
-import d.e.k;
+import com.facebook.FacebookSdk;
 
 import java.util.Arrays;
 
@@ -23,7 +23,7 @@ public class ErrorReportListenerTest {
 
     @Test
     public void sendsValidReportsNewestFirstAndDeletesThemOnSuccess() throws Exception {
-        k.a(RuntimeEnvironment.getApplication());
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         try (GraphServer server = new GraphServer()) {
             Utils.writeReport("error_log_1.json", "{\"timestamp\":1,\"error_message\":\"one\"}");
             Utils.writeReport("error_log_3.json", "{\"timestamp\":3,\"error_message\":\"three\"}");

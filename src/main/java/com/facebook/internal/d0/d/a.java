@@ -10,9 +10,9 @@ import app.core.Utils;
 
 import com.facebook.internal.crashreport.c_2;
 
-import d.e.k;
-import d.e.p;
-import d.e.s;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,11 +35,11 @@ public class a implements Thread.UncaughtExceptionHandler {
     public boolean b;
 
     /**
-     * Sends pending crash reports first if k.d() holds, then installs the handler only once; later
+     * Sends pending crash reports first if FacebookSdk.isInitialized() holds, then installs the handler only once; later
      * calls just log a warning.
      */
     public static synchronized void a() {
-        if (k.d()) {
+        if (FacebookSdk.isInitialized()) {
             b();
         }
         if (d_4 != null) {
@@ -90,13 +90,13 @@ public class a implements Thread.UncaughtExceptionHandler {
         Utils.sendReports(
                 "crash_reports",
                 crashReportsJSONArray,
-                new p.e_2() {
+                new GraphRequest.Callback() {
                     @Override
-                    public void a(s response) {
+                    public void onCompleted(GraphResponse response) {
                         try {
                             // Files are deleted only when the response has no error and "success"
                             // is true. Otherwise they stay for a later call.
-                            if (response.c == null && response.b.getBoolean("success")) {
+                            if (response.getError() == null && response.getJSONObject().getBoolean("success")) {
                                 for (int i = 0; crashReports.size() > i; i++) {
                                     Utils.deleteReport(((b_2) crashReports.get(i)).a);
                                 }
@@ -128,7 +128,7 @@ public class a implements Thread.UncaughtExceptionHandler {
         }
 
         if (reportCrash) {
-            Context context = k.b();
+            Context context = FacebookSdk.getApplicationContext();
             String appVersion = null;
             if (context != null) {
                 String packageName = context.getPackageName();

@@ -2,8 +2,8 @@ package com.facebook.internal.d0.e;
 
 import app.core.Utils;
 
-import d.e.p;
-import d.e.s;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import org.json.JSONException;
  * Response callback that deletes the files of all given reports, but only after an error-free
  * response whose "success" is true.
  */
-public final class c_2 implements p.e_2 {
+public final class c_2 implements GraphRequest.Callback {
     public final ArrayList a;
 
     public c_2(ArrayList reports) {
@@ -21,9 +21,9 @@ public final class c_2 implements p.e_2 {
     }
 
     @Override
-    public void a(s response) {
+    public void onCompleted(GraphResponse response) {
         try {
-            if (response.c == null && response.b.getBoolean("success")) {
+            if (response.getError() == null && response.getJSONObject().getBoolean("success")) {
                 for (int i = 0; a.size() > i; i++) {
                     Utils.deleteReport(((a) a.get(i)).a);
                 }

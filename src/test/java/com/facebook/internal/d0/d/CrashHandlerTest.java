@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.core.Utils;
 import com.facebook.internal.d0.GraphServer;
-import d.e.k;
+import com.facebook.FacebookSdk;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CrashHandlerTest {
     @Before
     public void init() {
-        k.a(RuntimeEnvironment.getApplication());
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
     }
 
     private static RuntimeException error(String frameClass, Throwable cause) {

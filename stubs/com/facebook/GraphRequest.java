@@ -1,4 +1,4 @@
-package d.e;
+package com.facebook;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -16,20 +16,35 @@ import org.json.JSONObject;
  * "graph.api.url" (ending in "/") followed by the path, on the calling thread. Without that
  * setting, or on a failed or non-2xx exchange, the response carries an error.
  */
-public final class p {
+public final class GraphRequest {
     /** Graph request callback. */
-    public interface e_2 {
-        void a(s response);
+    public interface Callback {
+        void onCompleted(GraphResponse response);
     }
 
-    public static void a(String graphPath, JSONObject params, e_2 callback) {
-        callback.a(execute(graphPath, params));
+    private final String graphPath;
+    private final JSONObject params;
+    private final Callback callback;
+
+    private GraphRequest(String graphPath, JSONObject params, Callback callback) {
+        this.graphPath = graphPath;
+        this.params = params;
+        this.callback = callback;
     }
 
-    private static s execute(String graphPath, JSONObject params) {
+    public static GraphRequest newPostRequest(String graphPath, JSONObject params, Callback callback) {
+        return new GraphRequest(graphPath, params, callback);
+    }
+
+    /** Sends the request on the calling thread and hands the response to the callback. */
+    public void executeAndWait() {
+        callback.onCompleted(execute());
+    }
+
+    private GraphResponse execute() {
         String base = System.getProperty("graph.api.url");
         if (base == null) {
-            return new s(null, "graph.api.url is not set");
+            return new GraphResponse(null, "graph.api.url is not set");
         }
         try {
             HttpURLConnection connection =
@@ -42,7 +57,7 @@ public final class p {
             }
             int code = connection.getResponseCode();
             if (code / 100 != 2) {
-                return new s(null, "HTTP " + code);
+                return new GraphResponse(null, "HTTP " + code);
             }
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
@@ -51,9 +66,9 @@ public final class p {
                     body.write(buffer, 0, n);
                 }
             }
-            return new s(new JSONObject(body.toString("UTF-8")), null);
+            return new GraphResponse(new JSONObject(body.toString("UTF-8")), null);
         } catch (IOException | JSONException e) {
-            return new s(null, e.toString());
+            return new GraphResponse(null, e.toString());
         }
     }
 }
