@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.Utils;
 
+import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -26,7 +27,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 
-import e.a.a.a.f_2;
+import io.fabric.sdk.android.Fabric;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class Ring_StartScreen extends AppCompatActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		f_2.a(this, new d.d.a.a());
+		Fabric.with(this, new Crashlytics());
 		getWindow().setFlags(1024, 1024);
 		AudienceNetworkAds.initialize(this);
 		setContentView(R.layout.activity_main);

@@ -1,5 +1,5 @@
 // Stand-in for the crash reporting kit handed to the crash kit framework.
-package d.d.a;
+package com.crashlytics.android;
 
-public class a {
+public class Crashlytics {
 }
