@@ -1,4 +1,4 @@
-package com.facebook.internal.d0;
+package com.facebook.internal.instrument;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,15 +29,15 @@ public class ErrorReportListenerTest {
             Utils.writeReport("error_log_3.json", "{\"timestamp\":3,\"error_message\":\"three\"}");
             Utils.writeReport("error_log_2.json", "{\"timestamp\":2}");
             Utils.writeReport("error_log_4.json", "not json");
-            new b_2().a(false);
+            new ErrorReportListener().onCompleted(false);
             assertNull(server.body);
 
-            new b_2().a(true);
+            new ErrorReportListener().onCompleted(true);
             assertEquals("3,1", server.timestamps("error_reports"));
             assertEquals("[error_log_1.json, error_log_2.json, error_log_3.json]", files());
 
             server.success = true;
-            new b_2().a(true);
+            new ErrorReportListener().onCompleted(true);
             assertEquals("[error_log_2.json]", files());
         }
     }

@@ -1,4 +1,4 @@
-package com.facebook.internal.d0.d;
+package com.facebook.internal.instrument.crashreport;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -7,8 +7,6 @@ import android.os.Build;
 import android.util.Log;
 
 import app.core.Utils;
-
-import com.facebook.internal.crashreport.c_2;
 
 import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
@@ -28,56 +26,56 @@ import org.json.JSONObject;
  * its causes has a class name starting with com.facebook, then passes the crash to the handler it
  * replaced.
  */
-public class a implements Thread.UncaughtExceptionHandler {
-    public static final String c_4 = a.class.getCanonicalName();
-    public static a d_4;
-    public final Thread.UncaughtExceptionHandler a;
-    public boolean b;
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+    public static final String TAG = CrashHandler.class.getCanonicalName();
+    public static CrashHandler instance;
+    public final Thread.UncaughtExceptionHandler previousHandler;
+    public boolean killProcess;
 
     /**
-     * Sends pending crash reports first if FacebookSdk.isInitialized() holds, then installs the handler only once; later
-     * calls just log a warning.
+     * Sends pending crash reports first if FacebookSdk.isInitialized() holds, then installs the
+     * handler only once; later calls just log a warning.
      */
-    public static synchronized void a() {
+    public static synchronized void enable() {
         if (FacebookSdk.isInitialized()) {
-            b();
+            sendCrashReports();
         }
-        if (d_4 != null) {
-            Log.w(c_4, "Already enabled!");
+        if (instance != null) {
+            Log.w(TAG, "Already enabled!");
         } else {
             // The previous handler is kept so it still runs after this one.
             Thread.UncaughtExceptionHandler currentHandler = Thread.getDefaultUncaughtExceptionHandler();
-            d_4 = new a(currentHandler);
-            Thread.setDefaultUncaughtExceptionHandler(d_4);
+            instance = new CrashHandler(currentHandler);
+            Thread.setDefaultUncaughtExceptionHandler(instance);
         }
     }
 
-    public a(Thread.UncaughtExceptionHandler handler) {
-        a = handler;
-        b = false;
+    public CrashHandler(Thread.UncaughtExceptionHandler handler) {
+        previousHandler = handler;
+        killProcess = false;
     }
 
-    public static void b() {
+    public static void sendCrashReports() {
         File crashDir = Utils.getReportDir();
-        File[] fileList = crashDir == null ? new File[0] : crashDir.listFiles(new c_2());
+        File[] fileList = crashDir == null ? new File[0] : crashDir.listFiles(new CrashReportFileFilter());
         ArrayList crashReports = new ArrayList();
         for (File file : fileList) {
-            b_2 entry = new b_2(file);
+            CrashReportData entry = new CrashReportData(file);
             // Entries whose file gave no callstack or no timestamp are skipped.
-            if (!(entry.d == null || entry.e == null)) {
+            if (!(entry.callstack == null || entry.timestamp == null)) {
                 crashReports.add(entry);
             }
         }
 
         // Newest first: larger timestamps sort ahead, so the cap below keeps the latest reports.
-        Collections.sort(crashReports, new Comparator<b_2>() {
+        Collections.sort(crashReports, new Comparator<CrashReportData>() {
             @Override
-            public int compare(b_2 o1, b_2 o2) {
-                return o1.e == null
+            public int compare(CrashReportData o1, CrashReportData o2) {
+                return o1.timestamp == null
                         ? -1
-                        : (o2.e == null
+                        : (o2.timestamp == null
                                 ? 1
-                                : o2.e.compareTo(o1.e));
+                                : o2.timestamp.compareTo(o1.timestamp));
             }
         });
 
@@ -98,7 +96,7 @@ public class a implements Thread.UncaughtExceptionHandler {
                             // is true. Otherwise they stay for a later call.
                             if (response.getError() == null && response.getJSONObject().getBoolean("success")) {
                                 for (int i = 0; crashReports.size() > i; i++) {
-                                    Utils.deleteReport(((b_2) crashReports.get(i)).a);
+                                    Utils.deleteReport(((CrashReportData) crashReports.get(i)).filename);
                                 }
                             }
                         } catch (JSONException e) {
@@ -187,7 +185,8 @@ public class a implements Thread.UncaughtExceptionHandler {
                         errorJson.put("callstack", callstack);
                     }
                 } catch (JSONException jsonException) {
-                    // If building the JSON fails, null is passed to Utils.writeReport in place of the text.
+                    // If building the JSON fails, null is passed to Utils.writeReport in place of
+                    // the text.
                     errorJson = null;
                 }
 
@@ -196,12 +195,12 @@ public class a implements Thread.UncaughtExceptionHandler {
         }
 
         // Chaining happens only after the write has been attempted.
-        if (a != null) {
-            a.uncaughtException(t, e);
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(t, e);
         }
 
-        // The process is killed only when b is set, and the constructor leaves it false.
-        if (b) {
+        // The process is killed only when killProcess is set, and the constructor leaves it false.
+        if (killProcess) {
             try {
                 android.os.Process.killProcess(android.os.Process.myPid());
                 System.exit(10);

@@ -1,9 +1,12 @@
-package com.facebook.internal.d0;
+package com.facebook.internal.instrument;
 
 import app.core.Utils;
 
-import com.facebook.internal.crashreport.errorlog.d_2;
-import com.facebook.internal.l;
+import com.facebook.internal.FeatureCallback;
+import com.facebook.internal.instrument.errorreport.ErrorReportComparator;
+import com.facebook.internal.instrument.errorreport.ErrorReportData;
+import com.facebook.internal.instrument.errorreport.ErrorReportFileFilter;
+import com.facebook.internal.instrument.errorreport.ErrorReportResponseCallback;
 
 import com.facebook.FacebookSdk;
 
@@ -14,30 +17,30 @@ import java.util.Collections;
 import org.json.JSONArray;
 
 /**
- * Listener that, when enabled is true and FacebookSdk.isInitialized() holds, sends stored error reports and gives the
- * whole valid list to the response callback.
+ * Listener that, when enabled is true and FacebookSdk.isInitialized() holds, sends stored error
+ * reports and gives the whole valid list to the response callback.
  */
-public final class b_2 implements l {
+public final class ErrorReportListener implements FeatureCallback {
     @Override
-    public void a(boolean enabled) {
+    public void onCompleted(boolean enabled) {
         if (enabled && FacebookSdk.isInitialized()) {
             File reportDir = Utils.getReportDir();
             // A null directory becomes an empty array, so the loop below simply finds no reports.
             File[] list = reportDir == null
                     ? new File[0]
-                    : reportDir.listFiles(new d_2());
+                    : reportDir.listFiles(new ErrorReportFileFilter());
 
             ArrayList validReports = new ArrayList();
             for (File file : list) {
-                com.facebook.internal.d0.e.a errorReport = new com.facebook.internal.d0.e.a(file);
+                ErrorReportData errorReport = new ErrorReportData(file);
                 // Reports without a message or a timestamp are dropped here, so they are never
                 // sent or passed to the callback.
-                if (errorReport.a()) {
+                if (errorReport.isValid()) {
                     validReports.add(errorReport);
                 }
             }
 
-            Collections.sort(validReports, new com.facebook.internal.d0.e.b_2());
+            Collections.sort(validReports, new ErrorReportComparator());
 
             JSONArray errorReportsJSONArray = new JSONArray();
             // At most 1000 reports go into one request, but the callback still gets every valid
@@ -46,7 +49,7 @@ public final class b_2 implements l {
                 errorReportsJSONArray.put(validReports.get(i));
             }
 
-            Utils.sendReports("error_reports", errorReportsJSONArray, new com.facebook.internal.d0.e.c_2(validReports));
+            Utils.sendReports("error_reports", errorReportsJSONArray, new ErrorReportResponseCallback(validReports));
         }
     }
 }

@@ -1,4 +1,4 @@
-package com.facebook.internal.d0;
+package com.facebook.internal.instrument;
 
 import com.sun.net.httpserver.HttpServer;
 

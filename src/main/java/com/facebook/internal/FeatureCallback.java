@@ -1,6 +1,6 @@
 package com.facebook.internal;
 
 /** Callback told whether a feature is enabled. */
-public interface l {
-    void a(boolean enabled);
+public interface FeatureCallback {
+    void onCompleted(boolean enabled);
 }

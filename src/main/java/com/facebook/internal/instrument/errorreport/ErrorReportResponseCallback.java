@@ -1,4 +1,4 @@
-package com.facebook.internal.d0.e;
+package com.facebook.internal.instrument.errorreport;
 
 import app.core.Utils;
 
@@ -13,19 +13,19 @@ import org.json.JSONException;
  * Response callback that deletes the files of all given reports, but only after an error-free
  * response whose "success" is true.
  */
-public final class c_2 implements GraphRequest.Callback {
-    public final ArrayList a;
+public final class ErrorReportResponseCallback implements GraphRequest.Callback {
+    public final ArrayList reports;
 
-    public c_2(ArrayList reports) {
-        this.a = reports;
+    public ErrorReportResponseCallback(ArrayList reports) {
+        this.reports = reports;
     }
 
     @Override
     public void onCompleted(GraphResponse response) {
         try {
             if (response.getError() == null && response.getJSONObject().getBoolean("success")) {
-                for (int i = 0; a.size() > i; i++) {
-                    Utils.deleteReport(((a) a.get(i)).a);
+                for (int i = 0; reports.size() > i; i++) {
+                    Utils.deleteReport(((ErrorReportData) reports.get(i)).filename);
                 }
             }
         } catch (JSONException e) {

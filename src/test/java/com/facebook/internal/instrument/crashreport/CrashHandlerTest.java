@@ -1,4 +1,4 @@
-package com.facebook.internal.d0.d;
+package com.facebook.internal.instrument.crashreport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.core.Utils;
-import com.facebook.internal.d0.GraphServer;
+import com.facebook.internal.instrument.GraphServer;
 import com.facebook.FacebookSdk;
 
 import java.util.ArrayList;
@@ -39,10 +39,10 @@ public class CrashHandlerTest {
         List<Throwable> chained = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> chained.add(e));
         try {
-            a.d_4 = null;
-            a.a();
-            a handler = a.d_4;
-            a.a();
+            CrashHandler.instance = null;
+            CrashHandler.enable();
+            CrashHandler handler = CrashHandler.instance;
+            CrashHandler.enable();
             assertSame(handler, Thread.getDefaultUncaughtExceptionHandler());
 
             RuntimeException plain = error("app.Main", null);
@@ -71,12 +71,12 @@ public class CrashHandlerTest {
                 Utils.writeReport("crash_log_" + i + ".json", "{\"timestamp\":" + i + ",\"callstack\":\"[]\"}");
             }
             Utils.writeReport("crash_log_9.json", "{\"timestamp\":9}");
-            a.b();
+            CrashHandler.sendCrashReports();
             assertEquals("6,5,4,3,2", server.timestamps("crash_reports"));
             assertEquals(7, Utils.getReportDir().list().length);
 
             server.success = true;
-            a.b();
+            CrashHandler.sendCrashReports();
             for (int i = 2; i <= 6; i++) {
                 assertNull(Utils.readReport("crash_log_" + i + ".json", false));
             }
