@@ -55,7 +55,7 @@ public class PushTest {
 
     @Test
     public void watcherWaitsOnceForTheTrackedActivitysLayout() {
-        g1.a(RuntimeEnvironment.getApplication(), "1234", "app-id");
+        PushSetup.init(RuntimeEnvironment.getApplication(), "1234", "app-id");
         int[] calls = {0, 0};
         ActivityLayoutWatcher replaced = new ActivityLayoutWatcher(() -> calls[1]++);
         ActivityLayoutWatcher watcher = new ActivityLayoutWatcher(() -> calls[0]++);

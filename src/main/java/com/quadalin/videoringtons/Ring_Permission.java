@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.InterstitialAd;
 import com.quadalin.videoringtons.Service.Ring_ServiceOn;
 
-import app.push.g1;
+import app.push.PushSetup;
 
 /**
  * Home screen. It sets up push notifications, starts Ring_ServiceOn, asks for overlay and runtime
@@ -51,21 +51,22 @@ public class Ring_Permission extends AppCompatActivity {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_home);
         // Push notification setup, then initialisation with the ids from the manifest meta-data
-        g1.f_2 builder = g1.d(this);
-        g1.n inAppAlertNotificationType = g1.n.Notification;
-        builder.i = false;
-        builder.j = inAppAlertNotificationType;
-        builder.g = true;
-        g1.f_2 previousBuilder = g1.C;
-        // If the previous builder has i set, its own j replaces the Notification type set above.
-        if (previousBuilder.i) {
-            builder.j = previousBuilder.j;
+        PushSetup.Builder builder = PushSetup.startInit(this);
+        PushSetup.InFocusDisplayOption inAppAlertNotificationType = PushSetup.InFocusDisplayOption.Notification;
+        builder.displayOptionCarryOver = false;
+        builder.displayOption = inAppAlertNotificationType;
+        builder.unsubscribeWhenNotificationsAreDisabled = true;
+        PushSetup.Builder previousBuilder = PushSetup.initBuilder;
+        // If the previous builder carries its display option over, it replaces the Notification
+        // type set above.
+        if (previousBuilder.displayOptionCarryOver) {
+            builder.displayOption = previousBuilder.displayOption;
         }
-        g1.C = builder;
-        g1.f_2 initBuilder = g1.C;
-        Context appContext = initBuilder.a;
-        // The builder's a is cleared before use, so the context is first copied to a local.
-        initBuilder.a = null;
+        PushSetup.initBuilder = builder;
+        PushSetup.Builder initBuilder = PushSetup.initBuilder;
+        Context appContext = initBuilder.context;
+        // The builder's context is cleared before use, so it is first copied to a local.
+        initBuilder.context = null;
         try {
             ApplicationInfo applicationInfo = appContext
                     .getPackageManager().getApplicationInfo(appContext.getPackageName(), 128);
@@ -78,9 +79,9 @@ public class Ring_Permission extends AppCompatActivity {
                             ? googleProjectNumber.substring(4)
                             : googleProjectNumber;
             String oneSignalAppId = bundle.getString("onesignal_app_id");
-            g1.l initHandler = g1.C.b;
-            g1.m initListener = g1.C.c;
-            g1.a(appContext, oneSignalProjectNumber, oneSignalAppId);
+            PushSetup.NotificationOpenedHandler initHandler = PushSetup.initBuilder.openedHandler;
+            PushSetup.NotificationReceivedHandler initListener = PushSetup.initBuilder.receivedHandler;
+            PushSetup.init(appContext, oneSignalProjectNumber, oneSignalAppId);
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -16,7 +16,7 @@ import android.provider.MediaStore;
 import android.widget.TextView;
 
 import app.push.ActivityTracker;
-import app.push.g1;
+import app.push.PushSetup;
 
 import com.facebook.ads.InterstitialAd;
 import com.quadalin.videoringtons.Service.Ring_ServiceOn;
@@ -71,8 +71,8 @@ public class HomeScreensTest {
         // The overlay check fails: the app-op service is out of reach.
         ReflectionHelpers.setField(controller.get().getSystemService(AppOpsManager.class), "mService", null);
         Ring_Permission home = controller.setup().get();
-        assertEquals("000000000000", g1.projectNumber);
-        assertEquals("00000000-0000-0000-0000-000000000000", g1.appId);
+        assertEquals("000000000000", PushSetup.projectNumber);
+        assertEquals("00000000-0000-0000-0000-000000000000", PushSetup.appId);
         assertEquals(home, ActivityTracker.currentActivity);
         assertEquals(100, shadowOf(home).getLastRequestedPermission().requestCode);
         shadowOf(home).getNextStartedActivity();
