@@ -15,9 +15,9 @@ import app.ui.resources.SlideAnimationListener;
 
 public class SlideToActView extends View {
     /** The cursor's position from the start. */
-    public float x;
+    public float position;
     /** Whether the slide has completed. */
-    public boolean Q;
+    public boolean completed;
     private boolean dragging;
     private OnSlideCompleteListener onSlideCompleteListener;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -42,29 +42,29 @@ public class SlideToActView extends View {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (Q) return false;
+        if (completed) return false;
         int width = getWidth();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 dragging = event.getX() <= width / 4f;
                 return dragging;
             case MotionEvent.ACTION_MOVE:
-                if (dragging) x = Math.max(0, Math.min(event.getX(), width));
+                if (dragging) position = Math.max(0, Math.min(event.getX(), width));
                 return dragging;
             case MotionEvent.ACTION_UP:
                 if (dragging && event.getX() >= width) {
-                    ValueAnimator animator = ValueAnimator.ofFloat(x, width);
+                    ValueAnimator animator = ValueAnimator.ofFloat(position, width);
                     animator.setDuration(200);
                     animator.addListener(new SlideAnimationListener(this));
                     animator.start();
                 } else {
-                    x = 0;
+                    position = 0;
                 }
                 dragging = false;
                 return true;
             default:
                 dragging = false;
-                x = 0;
+                position = 0;
                 return true;
         }
     }
@@ -90,6 +90,6 @@ public class SlideToActView extends View {
         void onSlideCompleteAnimationStarted(SlideToActView view, float threshold);
 
         /** The completion animation has ended. */
-        void a(SlideToActView view);
+        void onSlideCompleteAnimationEnded(SlideToActView view);
     }
 }

@@ -5,31 +5,23 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 public class SimpleExoPlayer {
-    public final Impl b = new Impl();
+    public MediaSource source;
+    public boolean playWhenReady;
     public boolean released;
 
     public SimpleExoPlayer(DefaultRenderersFactory renderersFactory, DefaultTrackSelector trackSelector,
             DefaultLoadControl loadControl) {
     }
 
-    /** Releases the player. */
-    public void n() {
-        released = true;
+    public void prepare(MediaSource source) {
+        this.source = source;
     }
 
-    /** The player core: the prepared source and whether it plays when ready. */
-    public static class Impl {
-        public MediaSource source;
-        public boolean playWhenReady;
+    public void setPlayWhenReady(boolean playWhenReady) {
+        this.playWhenReady = playWhenReady;
+    }
 
-        /** Prepares the source. */
-        public void a(MediaSource source) {
-            this.source = source;
-        }
-
-        /** Sets playWhenReady. */
-        public void a(boolean playWhenReady) {
-            this.playWhenReady = playWhenReady;
-        }
+    public void release() {
+        released = true;
     }
 }

@@ -11,7 +11,7 @@ import com.quadalin.videoringtons.R;
 import com.quadalin.videoringtons.Ring_Upload;
 import com.quadalin.videoringtons.Ring_VideoandCat;
 
-import d.h.a.a;
+import d.h.a.DialogHelper;
 
 import java.util.Objects;
 
@@ -34,9 +34,9 @@ public class UploadDialogClickListener implements View.OnClickListener {
             videoCat.interstitialAd.show();
         }
 
-        videoCat.uploadDialog = new a(Objects.requireNonNull(videoCat.getActivity()));
-        videoCat.uploadDialog.a(R.layout.dialog_uploadvideo);
-        View view = videoCat.uploadDialog.n;
+        videoCat.uploadDialog = new DialogHelper(Objects.requireNonNull(videoCat.getActivity()));
+        videoCat.uploadDialog.setContentView(R.layout.dialog_uploadvideo);
+        View view = videoCat.uploadDialog.view;
         videoCat.selectedVideoUrlView = (TextView) view.findViewById(R.id.selectvidurl);
         ImageView selectvideo = (ImageView) view.findViewById(R.id.selectvideo);
         ImageView submit = (ImageView) view.findViewById(R.id.submit);
@@ -69,7 +69,7 @@ public class UploadDialogClickListener implements View.OnClickListener {
                     // dialog is dismissed.
                     Intent intent = new Intent(videoCat.getActivity(), Ring_Upload.class);
                     videoCat.startActivity(intent);
-                    videoCat.uploadDialog.b.dismiss();
+                    videoCat.uploadDialog.dialog.dismiss();
                     Toast.makeText(videoCat.getActivity(), "Your video under review once it will be approved we will notify you.", Toast.LENGTH_LONG).show();
 
                 }
@@ -77,6 +77,6 @@ public class UploadDialogClickListener implements View.OnClickListener {
 
             }
         });
-        videoCat.uploadDialog.a();
+        videoCat.uploadDialog.show();
     }
 }

@@ -17,19 +17,19 @@ public final class SlideAnimationListener implements Animator.AnimatorListener {
         final SlideToActView.OnSlideToActAnimationEventListener sle = slider.getOnSlideToActAnimationEventListener();
 
         if (sle != null) {
-            sle.onSlideCompleteAnimationStarted(slider, slider.x);
+            sle.onSlideCompleteAnimationStarted(slider, slider.position);
         }
     }
 
     @Override
     public void onAnimationEnd(final Animator animator) {
-        // Q is set before either listener is notified, so both callbacks see it already true.
-        slider.Q=true;
+        // completed is set before either listener is notified, so both callbacks see it already true.
+        slider.completed=true;
 
         final SlideToActView.OnSlideToActAnimationEventListener sle = slider.getOnSlideToActAnimationEventListener();
 
         if (sle != null)
-            sle.a(slider);
+            sle.onSlideCompleteAnimationEnded(slider);
 
         final SlideToActView.OnSlideCompleteListener sl = slider.getOnSlideCompleteListener();
         if (sl != null) {

@@ -26,7 +26,7 @@ import app.ringtone.ui.VideoCategoryCallback;
 
 import com.facebook.ads.InterstitialAd;
 
-import d.h.a.a;
+import d.h.a.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -41,7 +41,7 @@ public class Ring_VideoandCat extends Fragment {
     public DrawerLayout drawerLayout;
     public ListView categoryView;
     public InterstitialAd interstitialAd;
-    public a uploadDialog;
+    public DialogHelper uploadDialog;
     public TextView selectedVideoUrlView;
     public Uri selectedVideo;
 

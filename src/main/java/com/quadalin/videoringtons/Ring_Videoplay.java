@@ -217,8 +217,8 @@ public class Ring_Videoplay extends AppCompatActivity {
             }
             // The looping wrapper repeats the clip indefinitely.
             LoopingMediaSource videoSource = new LoopingMediaSource(mediaSource);
-            player.b.a(videoSource);
-            player.b.a(true);
+            player.prepare(videoSource);
+            player.setPlayWhenReady(true);
         }catch (Exception ex)
         {
             ex.printStackTrace();
@@ -263,7 +263,7 @@ public class Ring_Videoplay extends AppCompatActivity {
         super.onPause();
         // player stays null if setup threw before it was assigned.
         if (player != null) {
-            player.b.a(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -272,7 +272,7 @@ public class Ring_Videoplay extends AppCompatActivity {
         super.onResume();
         // player stays null if setup threw before it was assigned.
         if (player != null) {
-            player.b.a(true);
+            player.setPlayWhenReady(true);
         }
 
     }
@@ -283,7 +283,7 @@ public class Ring_Videoplay extends AppCompatActivity {
         super.onDestroy();
         if (player != null) {
             // Frees the player's codecs and buffers when the screen is destroyed.
-            player.n();
+            player.release();
         }
     }
 

@@ -165,8 +165,8 @@ public class Ring_setupring extends AppCompatActivity {
             this.mediaSource =
                     new ExtractorMediaSource(selectedUri, dataSourceFactory, extractorsFactory, null, null);
             LoopingMediaSource videoSource = new LoopingMediaSource(mediaSource);
-            player.b.a(videoSource);
-            player.b.a(true);
+            player.prepare(videoSource);
+            player.setPlayWhenReady(true);
         }catch (Exception ex)
         {
             ex.printStackTrace();
@@ -197,7 +197,7 @@ public class Ring_setupring extends AppCompatActivity {
             public void onClick(View view) {
                 dialog.dismiss();
                 if (player != null) {
-                    player.b.a(false);
+                    player.setPlayWhenReady(false);
                 }
 
                 Uri selectedUri = Uri.parse(ringtonePath);
@@ -276,7 +276,7 @@ public class Ring_setupring extends AppCompatActivity {
         super.onBackPressed();
         startButton.setVisibility(View.VISIBLE);
         if (player != null) {
-            player.b.a(false);
+            player.setPlayWhenReady(false);
         }
 
         finish();
@@ -286,7 +286,7 @@ public class Ring_setupring extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if (player != null) {
-            player.b.a(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -294,7 +294,7 @@ public class Ring_setupring extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (player != null) {
-            player.b.a(true);
+            player.setPlayWhenReady(true);
         }
 
     }
@@ -324,7 +324,7 @@ public class Ring_setupring extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            player.n();
+            player.release();
 
         }
         // Dismissing here keeps an open dialog from outliving the activity's window.

@@ -102,22 +102,22 @@ public class HomeScreensTest {
         Ring_VideoandCat videoCat = (Ring_VideoandCat) home.getSupportFragmentManager()
                 .findFragmentById(R.id.mainfgragment);
         home.findViewById(R.id.upload).performClick();
-        TextView name = videoCat.uploadDialog.n.findViewById(R.id.uploadname);
-        TextView description = videoCat.uploadDialog.n.findViewById(R.id.uploaddes);
-        videoCat.uploadDialog.n.findViewById(R.id.submit).performClick();
+        TextView name = videoCat.uploadDialog.view.findViewById(R.id.uploadname);
+        TextView description = videoCat.uploadDialog.view.findViewById(R.id.uploaddes);
+        videoCat.uploadDialog.view.findViewById(R.id.submit).performClick();
         assertEquals("Videoname require", String.valueOf(name.getError()));
         name.setText("My clip");
-        videoCat.uploadDialog.n.findViewById(R.id.submit).performClick();
+        videoCat.uploadDialog.view.findViewById(R.id.submit).performClick();
         assertEquals("Description require", String.valueOf(description.getError()));
         description.setText("  ");
-        videoCat.uploadDialog.n.findViewById(R.id.submit).performClick();
+        videoCat.uploadDialog.view.findViewById(R.id.submit).performClick();
         assertEquals("Description require", String.valueOf(description.getError()));
         description.setText("A clip");
-        videoCat.uploadDialog.n.findViewById(R.id.submit).performClick();
+        videoCat.uploadDialog.view.findViewById(R.id.submit).performClick();
         assertEquals("Please upload the video", ShadowToast.getTextOfLatestToast());
 
         shadowOf(home).clearNextStartedActivities();
-        videoCat.uploadDialog.n.findViewById(R.id.selectvideo).performClick();
+        videoCat.uploadDialog.view.findViewById(R.id.selectvideo).performClick();
         Intent pick = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri picked = Uri.parse("content://media/external/video/media/7");
@@ -125,10 +125,10 @@ public class HomeScreensTest {
         assertEquals(picked, videoCat.selectedVideo);
         assertEquals(picked.toString(), videoCat.selectedVideoUrlView.getText().toString());
 
-        videoCat.uploadDialog.n.findViewById(R.id.submit).performClick();
+        videoCat.uploadDialog.view.findViewById(R.id.submit).performClick();
         assertEquals(Ring_Upload.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(videoCat.uploadDialog.b.isShowing());
+        assertFalse(videoCat.uploadDialog.dialog.isShowing());
         assertEquals("Your video under review once it will be approved we will notify you.",
                 ShadowToast.getTextOfLatestToast());
 

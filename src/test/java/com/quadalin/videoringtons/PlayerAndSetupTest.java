@@ -79,14 +79,14 @@ public class PlayerAndSetupTest {
         assertEquals("Forest Rain", ((TextView) play.findViewById(R.id.songname)).getText().toString());
         assertEquals("By  Ben Cole", ((TextView) play.findViewById(R.id.username)).getText().toString());
         assertEquals("31", ((TextView) play.findViewById(R.id.totaldow)).getText().toString());
-        LoopingMediaSource looping = (LoopingMediaSource) play.player.b.source;
+        LoopingMediaSource looping = (LoopingMediaSource) play.player.source;
         assertEquals(Uri.parse(LINK), ((ExtractorMediaSource) looping.source).uri);
         assertFalse(play.playerView.useController);
-        assertTrue(play.player.b.playWhenReady);
+        assertTrue(play.player.playWhenReady);
         controller.pause();
-        assertFalse(play.player.b.playWhenReady);
+        assertFalse(play.player.playWhenReady);
         controller.resume();
-        assertTrue(play.player.b.playWhenReady);
+        assertTrue(play.player.playWhenReady);
 
         // As after the app was restarted on this screen, without the start screen's interstitial.
         Ring_StartScreen.interstitialAd = null;
@@ -141,7 +141,7 @@ public class PlayerAndSetupTest {
     @Test
     public void completedSlideSetsTheDefaultRingtone() {
         Ring_setupring setup = setupScreen("/sdcard/Videorington/clip.mp4");
-        assertTrue(setup.player.b.playWhenReady);
+        assertTrue(setup.player.playWhenReady);
         setup.dialog.findViewById(R.id.play_dialog).performClick();
         assertEquals(Uri.parse("/sdcard/Videorington/clip.mp4"),
                 RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
