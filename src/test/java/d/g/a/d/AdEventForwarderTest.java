@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class H2ForwarderTest {
+public class AdEventForwarderTest {
     @Test
     public void forwardsEachEventToTheAdaptersListener() {
         AbstractAdViewAdapter adapter = new AbstractAdViewAdapter() {};
@@ -35,7 +35,7 @@ public class H2ForwarderTest {
             }
         };
         t5 error = new t5(3);
-        h_2 forwarder = new h_2(adapter);
+        AdEventForwarder forwarder = new AdEventForwarder(adapter);
 
         forwarder.a();
         forwarder.a(error);
