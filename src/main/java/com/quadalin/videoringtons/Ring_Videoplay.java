@@ -85,7 +85,7 @@ public class Ring_Videoplay extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_video_preview);
+        setContentView(R.layout.activity_video_preview);
         AudienceNetworkAds.initialize(this);
         // Static field, so each new instance replaces the handler set by an earlier one.
         handler = new VideoPlayHandler(this);
@@ -98,7 +98,7 @@ public class Ring_Videoplay extends AppCompatActivity {
             com.facebook.ads.AdView adViewLarge = new com.facebook.ads.AdView(this, getResources().getString(R.string.facebook_banner_id), AdSize.BANNER_HEIGHT_50);
 
             // Find the Ad Container
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.admob);
+            RelativeLayout adContainer = findViewById(R.id.admob);
 
             // Add the ad view to your activity layout
             adContainer.addView(adViewLarge);
@@ -152,11 +152,11 @@ public class Ring_Videoplay extends AppCompatActivity {
             ex.printStackTrace();
         }
 
-        this.download = (ImageView) findViewById(R.id.download);
-        this.share = (ImageView) findViewById(R.id.share);
-        this.songname = (TextView) findViewById(R.id.songname);
-        this.userName = (TextView) findViewById(R.id.username);
-        this.totaldown = (TextView) findViewById(R.id.totaldow);
+        this.download = findViewById(R.id.download);
+        this.share = findViewById(R.id.share);
+        this.songname = findViewById(R.id.songname);
+        this.userName = findViewById(R.id.username);
+        this.totaldown = findViewById(R.id.totaldow);
 
 
         this.songname.setText(this.songName);
@@ -185,10 +185,7 @@ public class Ring_Videoplay extends AppCompatActivity {
             player =  new SimpleExoPlayer(renderersFactory, trackSelector, loadControl);
 
             playerView = new SimpleExoPlayerView(this);
-            playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
-
-            int screenHeight = playerView.getResources().getConfiguration().screenHeightDp;
-            int screenWidth = playerView.getResources().getConfiguration().screenWidthDp;
+            playerView = findViewById(R.id.player_view);
 
             // No playback controls are shown, so the user cannot pause or seek.
             playerView.setUseController(false);
@@ -212,9 +209,6 @@ public class Ring_Videoplay extends AppCompatActivity {
             // Media source for the selected video
             mediaSource =
                     new ExtractorMediaSource(selectedUri, dataSourceFactory, extractorsFactory, null, null);
-            i_2_placeholder:
-            {
-            }
             // The looping wrapper repeats the clip indefinitely.
             LoopingMediaSource videoSource = new LoopingMediaSource(mediaSource);
             player.prepare(videoSource);
@@ -241,17 +235,16 @@ public class Ring_Videoplay extends AppCompatActivity {
                     @Override
                     @SuppressLint("WrongConstant")
                     public void onScanCompleted(String str, Uri uri) {
-                        android.content.Intent sharintent = new android.content.Intent("android.intent.action.SEND");
-                        sharintent.setType("video/*");
-                        sharintent.putExtra("android.intent.extra.TEXT", getString(R.string.app_name));
-                        sharintent.putExtra("android.intent.extra.STREAM", uri);
+                        android.content.Intent shareIntent = new android.content.Intent("android.intent.action.SEND");
+                        shareIntent.setType("video/*");
+                        shareIntent.putExtra("android.intent.extra.TEXT", getString(R.string.app_name));
+                        shareIntent.putExtra("android.intent.extra.STREAM", uri);
                         if (uri == null) {
-                            sharintent.setType("text/plain");
-                            sharintent.putExtra("android.intent.extra.TEXT", Ring_Videoplay.this.selectedLink);
+                            shareIntent.setType("text/plain");
+                            shareIntent.putExtra("android.intent.extra.TEXT", Ring_Videoplay.this.selectedLink);
                         }
-                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                        sharintent.addFlags(268435456);
-                        Ring_Videoplay.this.startActivity(android.content.Intent.createChooser(sharintent, "Share Video"));
+                        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Ring_Videoplay.this.startActivity(android.content.Intent.createChooser(shareIntent, "Share Video"));
                     }
                 });
             }
@@ -387,11 +380,11 @@ public class Ring_Videoplay extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Object result) {
-            String resultMesssage = (String) result;
+            String resultMessage = (String) result;
             this.progressDialog.dismiss();
             // A failed download shows its message and stays on this screen.
-            if (!resultMesssage.startsWith("Downloaded at: ")) {
-                Toast.makeText(Ring_Videoplay.this, resultMesssage, Toast.LENGTH_SHORT).show();
+            if (!resultMessage.startsWith("Downloaded at: ")) {
+                Toast.makeText(Ring_Videoplay.this, resultMessage, Toast.LENGTH_SHORT).show();
                 return;
             }
             // Set after every completed download.
@@ -480,9 +473,9 @@ public class Ring_Videoplay extends AppCompatActivity {
         else {
 
             // Reached when there is no interstitial or it has not finished loading.
-            Intent iM =new Intent(this, Ring_setupring.class);
-            iM.putExtra("ringtone",downloadedPath);
-            startActivity(iM);
+            Intent intent =new Intent(this, Ring_setupring.class);
+            intent.putExtra("ringtone",downloadedPath);
+            startActivity(intent);
             finish();
         }
     }

@@ -10,8 +10,9 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -77,7 +78,7 @@ public class Ring_setupring extends AppCompatActivity {
             com.facebook.ads.AdView adViewLarge = new com.facebook.ads.AdView(this, getResources().getString(R.string.facebook_banner_id), AdSize.BANNER_HEIGHT_50);
 
             // Find the Ad Container
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.admob);
+            RelativeLayout adContainer = findViewById(R.id.admob);
 
             // Add the ad view to your activity layout
             adContainer.addView(adViewLarge);
@@ -118,8 +119,8 @@ public class Ring_setupring extends AppCompatActivity {
         // local file.
         Uri selectedUri = Uri.parse(this.ringtonePath);
 
-        this.slideButton = (SlideToActView) findViewById(R.id.example_gray_on_green);
-        this.startButton = (Button) findViewById(R.id.btnStarts);
+        this.slideButton = findViewById(R.id.example_gray_on_green);
+        this.startButton = findViewById(R.id.btnStarts);
         this.startButton.setOnClickListener(new SetupRingClickListener(new SetupTask(this)));
 
 
@@ -141,7 +142,7 @@ public class Ring_setupring extends AppCompatActivity {
             this.player = new SimpleExoPlayer(renderersFactory, trackSelector, loadControl);
 
             this.playerView = new SimpleExoPlayerView(this);
-            this.playerView = (SimpleExoPlayerView) findViewById(R.id.player_viewmain);
+            this.playerView = findViewById(R.id.player_viewmain);
 
             this.playerView.setUseController(false);
             this.playerView.requestFocus();
@@ -186,13 +187,14 @@ public class Ring_setupring extends AppCompatActivity {
     private void showDialog() {
 
         dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // Window features must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.list_contact_select);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and content height.
-        dialog.getWindow().setLayout(-1, -2);
+        // Full width and content height.
+        dialog.getWindow().setLayout(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        ((ImageView) this.dialog.findViewById(R.id.play_dialog)).setOnClickListener(new View.OnClickListener() {
+        this.dialog.findViewById(R.id.play_dialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -228,7 +230,6 @@ public class Ring_setupring extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks and other request codes are ignored.
         if (requestCode == 10 && resultCode == RESULT_OK && data != null) {
-            int startsales = 0;
             // managedQuery ties the cursor to this activity's lifecycle.
             Cursor cur = managedQuery(data.getData(), null, null, null, null);
             if (cur.moveToFirst()) {
@@ -254,9 +255,9 @@ public class Ring_setupring extends AppCompatActivity {
                         VideoApplication.editor.putString("ind" + index, this.ringtonePath);
                     } else {
                         // A new slot index is taken from "psize", which is 0 when absent.
-                        int sizes = VideoApplication.prefs.getInt("psize", startsales);
-                        VideoApplication.editor.putString("ind" + sizes, this.ringtonePath);
-                        VideoApplication.editor.putString("pc" + sizes, pNumber);
+                        int slot = VideoApplication.prefs.getInt("psize", 0);
+                        VideoApplication.editor.putString("ind" + slot, this.ringtonePath);
+                        VideoApplication.editor.putString("pc" + slot, pNumber);
                         this.phoneNumbers.add(pNumber);
                         VideoApplication.editor.putInt("psize", this.phoneNumbers.size());
                     }
@@ -264,8 +265,7 @@ public class Ring_setupring extends AppCompatActivity {
                     // commit writes synchronously before the activity finishes.
                     VideoApplication.editor.commit();
                     finish();
-                    // startsales is 0, the value of Toast.LENGTH_SHORT.
-                    Toast.makeText(this, "Set For Individual Contact...", startsales).show();
+                    Toast.makeText(this, "Set For Individual Contact...", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -300,11 +300,11 @@ public class Ring_setupring extends AppCompatActivity {
     }
 
     /**
-     * Mode 0 is MODE_PRIVATE. Returns whether the write reached storage.
+     * Returns whether the write reached storage.
      */
-    public boolean savePreference(String strname, String strvalue) {
-        SharedPreferences.Editor editor = getSharedPreferences("sp", 0).edit();
-        editor.putString(strname, strvalue);
+    public boolean savePreference(String key, String value) {
+        SharedPreferences.Editor editor = getSharedPreferences("sp", MODE_PRIVATE).edit();
+        editor.putString(key, value);
         return editor.commit();
     }
 
