@@ -4,16 +4,17 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.InterstitialAd;
 import com.quadalin.videoringtons.Service.Ring_ServiceOn;
 
@@ -48,13 +49,13 @@ public class Ring_Permission extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_home);
         // Push notification setup, then initialisation with the ids from the manifest meta-data
         PushSetup.Builder builder = PushSetup.startInit(this);
-        PushSetup.InFocusDisplayOption inAppAlertNotificationType = PushSetup.InFocusDisplayOption.Notification;
         builder.displayOptionCarryOver = false;
-        builder.displayOption = inAppAlertNotificationType;
+        builder.displayOption = PushSetup.InFocusDisplayOption.Notification;
         builder.unsubscribeWhenNotificationsAreDisabled = true;
         PushSetup.Builder previousBuilder = PushSetup.initBuilder;
         // If the previous builder carries its display option over, it replaces the Notification
@@ -69,7 +70,7 @@ public class Ring_Permission extends AppCompatActivity {
         initBuilder.context = null;
         try {
             ApplicationInfo applicationInfo = appContext
-                    .getPackageManager().getApplicationInfo(appContext.getPackageName(), 128);
+                    .getPackageManager().getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = applicationInfo.metaData;
             String googleProjectNumber = bundle.getString("onesignal_google_project_number");
             // Drops the first four characters when the value is longer than four, e.g. "abcd1234"
@@ -79,39 +80,36 @@ public class Ring_Permission extends AppCompatActivity {
                             ? googleProjectNumber.substring(4)
                             : googleProjectNumber;
             String oneSignalAppId = bundle.getString("onesignal_app_id");
-            PushSetup.NotificationOpenedHandler initHandler = PushSetup.initBuilder.openedHandler;
-            PushSetup.NotificationReceivedHandler initListener = PushSetup.initBuilder.receivedHandler;
             PushSetup.init(appContext, oneSignalProjectNumber, oneSignalAppId);
         } catch (Throwable t) {
             t.printStackTrace();
         }
-        LottieAnimationView logoImage = findViewById(R.id.datamotion);
         this.startService(new Intent(Ring_Permission.this, Ring_ServiceOn.class));
         this.requestOverlayPermission();
         // Below API 23 nothing is requested here.
-        if (Build.VERSION.SDK_INT >= 23) {
-            // If any of the six is not granted (non-zero), one request for the whole list is made
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // If any of the six is not granted, one request for the whole list is made
             // with code 100.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != 0
-                    || ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0
-                    || ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != 0
-                    || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0
-                    || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0
-                    || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 this.requestPermissions(this.REQUIRED_PERMISSIONS, 100);
             }
         }
 
-        Ring_VideoandCat fragment1 = new Ring_VideoandCat();
-        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-        fm.add(R.id.mainfgragment, fragment1, "Frag_Top_tag");
-        fm.commit();
+        Ring_VideoandCat fragment = new Ring_VideoandCat();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.mainfgragment, fragment, "Frag_Top_tag");
+        transaction.commit();
     }
 
     public void requestOverlayPermission() {
         // Opens the system overlay settings screen whenever the check fails, including when the
         // check throws.
-        if (!Ring_Permission.isOverlayPermissionGranted((Context) this)) {
+        if (!Ring_Permission.isOverlayPermissionGranted(this)) {
             Intent overlayPermIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
             startActivity(overlayPermIntent);
         }
@@ -136,7 +134,7 @@ public class Ring_Permission extends AppCompatActivity {
                     // taken either way.
                     for (int i = 0; i < grantResults.length; i++) {
                         Log.e("Pr", permissions[i] + "  " + grantResults[i]);
-                        if (grantResults[i] != 0) {
+                        if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
                     }
