@@ -7,6 +7,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.database.Cursor;
 import android.hardware.Camera;
 import android.media.AudioManager;
@@ -34,7 +35,6 @@ import com.quadalin.videoringtons.R;
 
 import app.core.VideoApplication;
 
-import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
@@ -95,13 +95,13 @@ public class MyCallScreenService extends Service {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
-        // Width and height of -1 (match parent) make the overlay cover the whole screen.
+        // Match-parent width and height make the overlay cover the whole screen.
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
-                -1,
-                -1,
+                WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.MATCH_PARENT,
                 LAYOUT_FLAG,
                 17303296,
-                -3);
+                PixelFormat.TRANSLUCENT);
         layoutParams.screenBrightness = 100.0f;
         this.rootView.setSystemUiVisibility(5122);
         // Fails if the app lacks permission to draw over other apps, so nothing after this runs.
@@ -113,7 +113,7 @@ public class MyCallScreenService extends Service {
         profileImage.setLayoutParams(pImg);
         // Must run before the number lookup below, which searches savedNumbers.
         loadSavedNumbers();
-        VideoApplication obj = new VideoApplication(this.context);
+        new VideoApplication(this.context);
         SharedPreferences sp = VideoApplication.prefs;
         // Default video for callers with no entry of their own; stays empty if none was ever
         // chosen.
@@ -128,15 +128,13 @@ public class MyCallScreenService extends Service {
 
         // indexOf returns the first match, so of two duplicate saved numbers only the lower
         // index's video is used. -1 keeps the default path.
-        int todo = savedNumbers.indexOf(searchNumber);
-        if (todo >= 0){
-            filePath = sp.getString("ind"+todo, filePath);
+        int index = savedNumbers.indexOf(searchNumber);
+        if (index >= 0){
+            filePath = sp.getString("ind"+index, filePath);
         }
 
-        File filepath = new File(filePath);
 
-        String extension = "mp4";
-        mediaType = extension;
+        mediaType = "mp4";
 
         if (mediaType.equalsIgnoreCase("mp4")){
             videoView.setVisibility(View.VISIBLE);
@@ -159,7 +157,7 @@ public class MyCallScreenService extends Service {
         this.callReceivedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyCallScreenService.this.endCallByMediaKey();
+                MyCallScreenService.this.answerCallByMediaKey();
             }
         });
         this.endCallButton.setOnClickListener(new View.OnClickListener() {
@@ -169,14 +167,12 @@ public class MyCallScreenService extends Service {
             }
         });
 
-        Uri uri = Uri.parse(filePath);
 
 
                 if (mediaType.equalsIgnoreCase("mp4")){
                     videoView.setVisibility(View.VISIBLE);
                     gifView.setVisibility(View.GONE);
                     endImage.bringToFront();
-                    Uri mediaPath = Uri.parse(filePath);
                     videoView.setVideoPath(filePath);
                     Log.e("vdo path",filePath);
                     videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -201,7 +197,7 @@ public class MyCallScreenService extends Service {
                 }
 
                 try {
-                    String[] list = getAssets().list("ddd");
+                    getAssets().list("ddd");
 
                 } catch (Exception e) {
                 }
@@ -257,55 +253,55 @@ public class MyCallScreenService extends Service {
         public int stateOffhook = 2;
         public int stateRinging = 1;
 
-        public CallStateListener(Context context2) {
-            this.context = context2;
+        public CallStateListener(Context context) {
+            this.context = context;
         }
 
         @Override
-        public void onCallStateChanged(int i, String str) {
-            ArrayList arrayList = new ArrayList();
+        public void onCallStateChanged(int state, String phoneNumber) {
+            ArrayList blockedNumbers = new ArrayList();
             // Blocked numbers are stored as "csize" plus "c0".."c(csize-1)" and loaded on every
             // state change.
             int blockedSize = VideoApplication.prefs.getInt("csize", 0);
-            VideoApplication itemStorage = new VideoApplication(this.context);
-            boolean isEndVisible = VideoApplication.prefs.getBoolean("onoff", true);
-            boolean isFlashVisible = VideoApplication.prefs.getBoolean("flash", false);
+            new VideoApplication(this.context);
+            boolean enabled = VideoApplication.prefs.getBoolean("onoff", true);
+            boolean flashEnabled = VideoApplication.prefs.getBoolean("flash", false);
             // When "onoff" is false, nothing below runs: no blocking, no overlay and no service
             // stop.
-            if (isEndVisible) {
+            if (enabled) {
                 for (int i2 = 0; i2 < blockedSize; i2++) {
-                    arrayList.add(VideoApplication.prefs.getString("c" + i2, ""));
+                    blockedNumbers.add(VideoApplication.prefs.getString("c" + i2, ""));
                 }
                 // Must stay in step with the normalisation in onCreate, or stored numbers stop
                 // matching.
-                String replaceAll = str.replaceAll("[-+.^:,() ]","");
-                if(replaceAll.length()>10)
-                    replaceAll = replaceAll.substring(replaceAll.length()-10);
+                String searchNumber = phoneNumber.replaceAll("[-+.^:,() ]","");
+                if(searchNumber.length()>10)
+                    searchNumber = searchNumber.substring(searchNumber.length()-10);
 
                 // Checked on every state change, not only ringing.
-                if (arrayList.contains(replaceAll)) {
+                if (blockedNumbers.contains(searchNumber)) {
                     MyCallScreenService.endCall();
                 }
                 // Must be set before startService below, since onCreate reads it.
-                MyCallScreenService.callerNumber = str;
+                MyCallScreenService.callerNumber = phoneNumber;
 
                 try {
                     ContentResolver contentResolver;
-                    String str2;
+                    String name;
                     Cursor query;
                     contentResolver = context.getContentResolver();
-                    str2 = MyCallScreenService.callerNumber;
+                    name = MyCallScreenService.callerNumber;
                     // If there is no contact, or the query fails, the name stays the raw number.
-                    query = contentResolver.query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str2)), new String[]{"display_name"}, null, null, null);
+                    query = contentResolver.query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(name)), new String[]{"display_name"}, null, null, null);
                     if (query != null) {
                         if (query.moveToFirst()) {
-                            str2 = query.getString(query.getColumnIndex("display_name"));
+                            name = query.getString(query.getColumnIndex("display_name"));
                         }
                         if (!query.isClosed()) {
                             query.close();
                         }
                     }
-                    MyCallScreenService.callerName = str2;
+                    MyCallScreenService.callerName = name;
                 }
                 catch(Exception e)
                 {
@@ -314,21 +310,21 @@ public class MyCallScreenService extends Service {
 
                 // Starting an already running service does not call onCreate again, so the overlay
                 // is built once per ring.
-                if (i == this.stateRinging) {
+                if (state == this.stateRinging) {
                     MyCallScreenService.ringing = true;
-                    if (isFlashVisible) {
+                    if (flashEnabled) {
                         toggleFlash();
                     }
                     this.context.startService(new Intent(this.context, MyCallScreenService.class));
-                } else if (i == this.stateIdle) {
-                    if (isFlashVisible) {
+                } else if (state == this.stateIdle) {
+                    if (flashEnabled) {
                         // ringing is reset only when flash is enabled, so it can stay true across
                         // calls otherwise.
                         MyCallScreenService.ringing = false;
                     }
                     this.context.stopService(new Intent(this.context, MyCallScreenService.class));
-                } else if (i == this.stateOffhook) {
-                    if (isFlashVisible) {
+                } else if (state == this.stateOffhook) {
+                    if (flashEnabled) {
                         MyCallScreenService.ringing = false;
                     }
                     this.context.stopService(new Intent(this.context, MyCallScreenService.class));
@@ -369,17 +365,17 @@ public class MyCallScreenService extends Service {
      * Answers the call through a headset-hook key. API 26+ sends key down and up, API 21–25 sends
      * only key up, and older releases broadcast both events.
      */
-    public void endCallByMediaKey() {
+    public void answerCallByMediaKey() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            new Thread(new EndCallRunnable(this)).start();
+            new Thread(new AnswerCallRunnable(this)).start();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            new Thread(new EndCallKeyUpRunnable(this)).start();
+            new Thread(new AnswerCallKeyUpRunnable(this)).start();
         } else {
             Intent intent = new Intent("android.intent.action.MEDIA_BUTTON");
-            intent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(0, KeyEvent.KEYCODE_HEADSETHOOK));
+            intent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
             sendOrderedBroadcast(intent, "android.permission.CALL_PRIVILEGED");
             Intent intent2 = new Intent("android.intent.action.MEDIA_BUTTON");
-            intent2.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(1, KeyEvent.KEYCODE_HEADSETHOOK));
+            intent2.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
             sendOrderedBroadcast(intent2, "android.permission.CALL_PRIVILEGED");
             // Only this branch stops the service itself. The others rely on the OFFHOOK state
             // stopping it.
@@ -390,10 +386,10 @@ public class MyCallScreenService extends Service {
     /**
      * Used on API 21–25 and sends only the key-up event to the telecom media session.
      */
-    public class EndCallKeyUpRunnable implements Runnable {
+    public class AnswerCallKeyUpRunnable implements Runnable {
         public final MyCallScreenService service;
 
-        public EndCallKeyUpRunnable(MyCallScreenService myCallScreenService) {
+        public AnswerCallKeyUpRunnable(MyCallScreenService myCallScreenService) {
             this.service = myCallScreenService;
         }
 
@@ -406,7 +402,7 @@ public class MyCallScreenService extends Service {
                 // Otherwise it throws the SecurityException caught below.
                 for (MediaController mediaController : manager.getActiveSessions(new ComponentName(this.service.getApplicationContext(), Ring_ServiceDemo.class))) {
                     if ("com.android.server.telecom".equals(mediaController.getPackageName())) {
-                        mediaController.dispatchMediaButtonEvent(new KeyEvent(1, KeyEvent.KEYCODE_HEADSETHOOK));
+                        mediaController.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
                         return;
                     }
                 }
@@ -420,10 +416,10 @@ public class MyCallScreenService extends Service {
     /**
      * Used on API 26+ and sends key down then key up to the telecom media session.
      */
-    public class EndCallRunnable implements Runnable {
+    public class AnswerCallRunnable implements Runnable {
         public final MyCallScreenService service;
 
-        public EndCallRunnable(MyCallScreenService myCallScreenService) {
+        public AnswerCallRunnable(MyCallScreenService myCallScreenService) {
             this.service = myCallScreenService;
         }
 
@@ -434,8 +430,8 @@ public class MyCallScreenService extends Service {
                 MediaSessionManager manager = (MediaSessionManager) this.service.getApplicationContext().getSystemService("media_session");
                 for (MediaController mediaController : manager.getActiveSessions(new ComponentName(this.service.getApplicationContext(), Ring_ServiceDemo.class))) {
                     if ("com.android.server.telecom".equals(mediaController.getPackageName())) {
-                        mediaController.dispatchMediaButtonEvent(new KeyEvent(0, KeyEvent.KEYCODE_HEADSETHOOK));
-                        mediaController.dispatchMediaButtonEvent(new KeyEvent(1, KeyEvent.KEYCODE_HEADSETHOOK));
+                        mediaController.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
+                        mediaController.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
                         return;
                     }
                 }
@@ -463,15 +459,14 @@ public class MyCallScreenService extends Service {
 
     public void bindViews(View view) {
         this.endCallButton = view.findViewById(R.id.btnendcall);
-        this.numberView = (TextView) view.findViewById(R.id.setnumber);
-        this.nameView = (TextView) view.findViewById(R.id.setName);
+        this.numberView = view.findViewById(R.id.setnumber);
+        this.nameView = view.findViewById(R.id.setName);
         this.callReceivedButton = view.findViewById(R.id.btncallreceived);
-        this.gifView = (ImageView) view.findViewById(R.id.setgif);
-        receiveImage = (ImageView) view.findViewById(R.id.imgrec);
-        endImage = (ImageView) view.findViewById(R.id.imgend);
-        profileImage = (ImageView) view.findViewById(R.id.imgprofile);
-        videoView = (VideoView) view.findViewById(R.id.videoView);
-        ImageView mybg = (ImageView) view.findViewById(R.id.mybg);
+        this.gifView = view.findViewById(R.id.setgif);
+        receiveImage = view.findViewById(R.id.imgrec);
+        endImage = view.findViewById(R.id.imgend);
+        profileImage = view.findViewById(R.id.imgprofile);
+        videoView = view.findViewById(R.id.videoView);
 
     }
 
