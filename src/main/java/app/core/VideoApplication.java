@@ -12,7 +12,7 @@ public class VideoApplication extends MultiDexApplication {
     public static SharedPreferences prefs;
 
     public VideoApplication(Context context) {
-        prefs = context.getSharedPreferences(context.getPackageName(), 0);
+        prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

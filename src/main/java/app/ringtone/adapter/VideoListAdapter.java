@@ -44,7 +44,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public LottieAnimationView loadMoreView;
 
-    public VideoListAdapter(Context context, FragmentActivity mOnClickedListner) {
+    public VideoListAdapter(Context context, FragmentActivity activity) {
         this.context = context;
 
     }
@@ -55,11 +55,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            banner = (ImageView) itemView.findViewById(R.id.banner);
-            ImageView profile = (ImageView) itemView.findViewById(R.id.profile);
-            songName= (TextView) itemView.findViewById(R.id.songname);
-            userName= (TextView) itemView.findViewById(R.id.username);
-            downloadCount=(TextView) itemView.findViewById(R.id.countdownload);
+            banner = itemView.findViewById(R.id.banner);
+            songName= itemView.findViewById(R.id.songname);
+            userName= itemView.findViewById(R.id.username);
+            downloadCount= itemView.findViewById(R.id.countdownload);
 
         }
     }
@@ -67,7 +66,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public class ProgressViewHolder extends RecyclerView.ViewHolder {
         public ProgressViewHolder(View itemView) {
             super(itemView);
-            loadMoreView = (LottieAnimationView) itemView.findViewById(R.id.loadmore_progress);
+            loadMoreView = itemView.findViewById(R.id.loadmore_progress);
             loadMoreView.playAnimation();
         }
     }
@@ -120,15 +119,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == ITEM_VIEW){
-            VideoViewHolder catholder = (VideoViewHolder) holder;
+            VideoViewHolder videoHolder = (VideoViewHolder) holder;
 
-            catholder.userName.setText(("- By  ")+items.get(position).get("fname"));
-            catholder.songName.setText(items.get(position).get("songname"));
-            catholder.songName.setSelected(true);
-            catholder.downloadCount.setText(items.get(position).get("videodownload"));
+            videoHolder.userName.setText(("- By  ")+items.get(position).get("fname"));
+            videoHolder.songName.setText(items.get(position).get("songname"));
+            videoHolder.songName.setSelected(true);
+            videoHolder.downloadCount.setText(items.get(position).get("videodownload"));
 
 
-            String imageid = context.getResources().getString(R.string.videoLink)+items.get(position).get("name")+"/banner.jpg";
             String videosource = context.getResources().getString(R.string.videoLink)+items.get(position).get("name")+"/source.mp4";
 
 
@@ -139,9 +137,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
             RequestBuilder<Drawable> thumbReq = Glide.with(context).load(videosource).apply(new RequestOptions().override(bannerWidth, bannerHeight));
-            thumbReq.apply(new RequestOptions().placeholder(placeholder)).into(catholder.banner);
+            thumbReq.apply(new RequestOptions().placeholder(placeholder)).into(videoHolder.banner);
 
-            catholder.banner.setOnClickListener(new View.OnClickListener() {
+            videoHolder.banner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SuppressLint("ResourceType")
                 public void onClick(View view) {

@@ -81,7 +81,6 @@ public class VideoListFragment extends Fragment {
         if (Utils.isNetworkAvailable(getActivity())) {
             Utils.logInfo(">> 101010101010 >>> ");
 
-            ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
             // Two columns.
             layoutManager = new GridLayoutManager(getContext(), 2);
             recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -37,11 +37,11 @@ public class UploadDialogClickListener implements View.OnClickListener {
         videoCat.uploadDialog = new DialogHelper(Objects.requireNonNull(videoCat.getActivity()));
         videoCat.uploadDialog.setContentView(R.layout.dialog_uploadvideo);
         View view = videoCat.uploadDialog.view;
-        videoCat.selectedVideoUrlView = (TextView) view.findViewById(R.id.selectvidurl);
-        ImageView selectvideo = (ImageView) view.findViewById(R.id.selectvideo);
-        ImageView submit = (ImageView) view.findViewById(R.id.submit);
-        TextView uploadname = (TextView) view.findViewById(R.id.uploadname);
-        TextView uploaddes = (TextView) view.findViewById(R.id.uploaddes);
+        videoCat.selectedVideoUrlView = view.findViewById(R.id.selectvidurl);
+        ImageView selectvideo = view.findViewById(R.id.selectvideo);
+        ImageView submit = view.findViewById(R.id.submit);
+        TextView uploadname = view.findViewById(R.id.uploadname);
+        TextView uploaddes = view.findViewById(R.id.uploaddes);
         selectvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

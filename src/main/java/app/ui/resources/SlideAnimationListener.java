@@ -33,8 +33,7 @@ public final class SlideAnimationListener implements Animator.AnimatorListener {
 
         final SlideToActView.OnSlideCompleteListener sl = slider.getOnSlideCompleteListener();
         if (sl != null) {
-            final SlideToActView stav = slider;
-            sl.onSlideComplete(stav);
+            sl.onSlideComplete(slider);
         }
     }
 

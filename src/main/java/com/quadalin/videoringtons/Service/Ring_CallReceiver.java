@@ -19,13 +19,13 @@ public class Ring_CallReceiver extends BroadcastReceiver {
     @Override
     @SuppressLint({"WrongConstant"})
     public void onReceive(Context context, Intent intent) {
-        VideoApplication obj = new VideoApplication(context);
+        new VideoApplication(context);
         if (listener == null) {
             listener = new MyCallScreenService.CallStateListener(context);
         }
         // Call-state listening is tied to the "onoff" preference, which defaults to true.
         if (VideoApplication.prefs.getBoolean("onoff", true)) {
-            ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).listen(listener, 32);
+            ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
         } else {
             ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).listen(listener, PhoneStateListener.LISTEN_NONE);
         }

@@ -147,14 +147,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     : (e.getCause() == null ? e.toString() : e.getCause().toString());
             String callstack = null;
             if (e != null) {
-                Object callstackJsonArray = new JSONArray();
+                JSONArray callstackJsonArray = new JSONArray();
                 Throwable cause = e;
                 Throwable alreadySeen = null;
                 // Frames of the whole cause chain go into one flat array, outermost throwable
                 // first.
                 while ((cause != null) && (cause != alreadySeen)) {
                     for (StackTraceElement element : cause.getStackTrace()) {
-                        ((JSONArray) callstackJsonArray).put(element.toString());
+                        callstackJsonArray.put(element.toString());
                     }
                     alreadySeen = cause;
                     cause = cause.getCause();
