@@ -40,7 +40,7 @@ public class Ring_StartScreen extends AppCompatActivity {
 	public static boolean clicked = false;
 
 	public static boolean interstitialShown = false;
-	public static String fullsScreenPlacementId = "YOUR_FULLSCREEN_PLACEMENT_ID";
+	public static String fullScreenPlacementId = "YOUR_FULLSCREEN_PLACEMENT_ID";
 	public static String bannerPlacementId = "YOUR_BANNER_PLACEMENT_ID";
 
 	@Override
@@ -53,7 +53,7 @@ public class Ring_StartScreen extends AppCompatActivity {
 		setContentView(R.layout.activity_main);
 		// The placement field only gates creation; the ad id itself comes from the string
 		// resource.
-		if (fullsScreenPlacementId != null) {
+		if (fullScreenPlacementId != null) {
 			// The one of an earlier start screen is destroyed before it is replaced.
 			if (interstitialAd != null) {
 				interstitialAd.destroy();
@@ -78,11 +78,11 @@ public class Ring_StartScreen extends AppCompatActivity {
 				adView.setAdListener(
 						new AdListener() {
 							@Override
-							public void onAdClicked(Ad p1) {
+							public void onAdClicked(Ad ad) {
 							}
 
 							@Override
-							public void onAdLoaded(Ad p1) {
+							public void onAdLoaded(Ad ad) {
 							}
 
 							@Override
@@ -90,7 +90,7 @@ public class Ring_StartScreen extends AppCompatActivity {
 							}
 
 							@Override
-							public void onError(Ad p1, AdError adError) {
+							public void onError(Ad ad, AdError adError) {
 								Log.e(
 										"Banner Ads >>> ",
 										">>> 123 >>>" + adError.getErrorMessage());

@@ -69,7 +69,7 @@ public class Ring_Videoplay extends AppCompatActivity {
     public SimpleExoPlayer player;
     public ExtractorMediaSource mediaSource;
     public ImageView download, share;
-    public TextView songname, userName, totaldown;
+    public TextView songNameView, userNameView, downloadCountView;
     public String selectedLink, videoId, songName, artistName;
     public static Handler handler;
 
@@ -154,16 +154,16 @@ public class Ring_Videoplay extends AppCompatActivity {
 
         this.download = findViewById(R.id.download);
         this.share = findViewById(R.id.share);
-        this.songname = findViewById(R.id.songname);
-        this.userName = findViewById(R.id.username);
-        this.totaldown = findViewById(R.id.totaldow);
+        this.songNameView = findViewById(R.id.songname);
+        this.userNameView = findViewById(R.id.username);
+        this.downloadCountView = findViewById(R.id.totaldow);
 
 
-        this.songname.setText(this.songName);
-        this.songname.setSelected(true);
+        this.songNameView.setText(this.songName);
+        this.songNameView.setSelected(true);
         // Two spaces after "By" are kept as shown text.
-        this.userName.setText("By  "+this.artistName);
-        this.totaldown.setText(this.videoDownload);
+        this.userNameView.setText("By  "+this.artistName);
+        this.downloadCountView.setText(this.videoDownload);
 
         // Any failure while building the player is only printed. The screen still opens, without
         // playback.

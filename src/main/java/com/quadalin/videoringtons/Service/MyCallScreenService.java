@@ -85,32 +85,32 @@ public class MyCallScreenService extends Service {
         this.rootView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.my_call_screen, null);
         bindViews(this.rootView);
         this.windowManager = (WindowManager) getSystemService("window");
-        int LAYOUT_FLAG;
+        int layoutType;
 
         // Overlay windows need TYPE_APPLICATION_OVERLAY from API 26 on; older releases use
         // TYPE_PHONE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            layoutType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
+            layoutType = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
         // Match-parent width and height make the overlay cover the whole screen.
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT,
-                LAYOUT_FLAG,
+                layoutType,
                 17303296,
                 PixelFormat.TRANSLUCENT);
         layoutParams.screenBrightness = 100.0f;
         this.rootView.setSystemUiVisibility(5122);
         // Fails if the app lacks permission to draw over other apps, so nothing after this runs.
         this.windowManager.addView(this.rootView, layoutParams);
-        RelativeLayout.LayoutParams  positionImg = VideoApplication.createScaledLayoutParams(148+100,148+100,this.context);
-        endImage.setLayoutParams(positionImg);
-        receiveImage.setLayoutParams(positionImg);
-        RelativeLayout.LayoutParams  pImg = VideoApplication.createScaledLayoutParams(150+112,150+112,this.context);
-        profileImage.setLayoutParams(pImg);
+        RelativeLayout.LayoutParams  buttonParams = VideoApplication.createScaledLayoutParams(148+100,148+100,this.context);
+        endImage.setLayoutParams(buttonParams);
+        receiveImage.setLayoutParams(buttonParams);
+        RelativeLayout.LayoutParams  profileParams = VideoApplication.createScaledLayoutParams(150+112,150+112,this.context);
+        profileImage.setLayoutParams(profileParams);
         // Must run before the number lookup below, which searches savedNumbers.
         loadSavedNumbers();
         new VideoApplication(this.context);
