@@ -7,8 +7,8 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.PixelFormat;
 import android.database.Cursor;
+import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -133,7 +133,6 @@ public class MyCallScreenService extends Service {
             filePath = sp.getString("ind"+index, filePath);
         }
 
-
         mediaType = "mp4";
 
         if (mediaType.equalsIgnoreCase("mp4")){
@@ -166,7 +165,6 @@ public class MyCallScreenService extends Service {
                 MyCallScreenService.endCall();
             }
         });
-
 
 
                 if (mediaType.equalsIgnoreCase("mp4")){
